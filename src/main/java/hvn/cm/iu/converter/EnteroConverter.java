@@ -1,0 +1,29 @@
+package hvn.cm.iu.converter;
+
+import javax.faces.component.UIComponent;
+import javax.faces.context.FacesContext;
+import javax.faces.convert.Converter;
+import javax.faces.convert.ConverterException;
+
+public class EnteroConverter implements Converter {
+	public Object getAsObject(FacesContext context, UIComponent component,
+			String value) throws ConverterException {
+
+		// Null or empty text gives null; non-numeric or out-of-range text such as "2147483648"
+		// throws NumberFormatException.
+		Integer id = null;
+		if(value!=null &&value.length()>0)
+			id = new Integer(value);
+		return id;
+	}
+
+	public String getAsString(FacesContext context, UIComponent component,
+			Object value) throws ConverterException {
+		// Null becomes the empty string, not null.
+		String id = "";
+		if (value != null)
+			id = value.toString();
+		return id;
+	}
+
+}
