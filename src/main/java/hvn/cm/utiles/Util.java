@@ -14,10 +14,10 @@ import java.util.regex.Pattern;
 import javax.faces.context.FacesContext;
 
 public class Util  {
-	public static final String NIF_STRING_ASOCIATION = "";
+	public static final String NIF_STRING_ASOCIATION = "TRWAGMYFPDXBNJZSQVHLCKE";
 	/** Letras que se consideran como extranjero*/
-	public static final String LETRA_EXTRANJEROS[] = {"",""};
-	public static final String LETRA = "";
+	public static final String LETRA_EXTRANJEROS[] = {"X","Y","Z"};
+	public static final String LETRA = "[A-Z]";
 	
 	public static String formateaNombre(String nombre, String apellido1, String apellido2){
 		StringBuffer nombreC = new StringBuffer("");
@@ -262,7 +262,7 @@ public class Util  {
 		
 		
 		Integer dniEntero = new Integer(dni);
-		return dni + "".charAt(dniEntero.intValue()%23);
+		return dni + NIF_STRING_ASOCIATION.charAt(dniEntero.intValue()%23);
 	}
 	
 
@@ -288,7 +288,7 @@ public class Util  {
 			
 			String dni = formateaDNI(nif);
 			boolean enc= false;
-			if ( Pattern.matches("", nif.substring(nif.length()-1, nif.length()) ) ){
+			if ( Pattern.matches(LETRA, nif.substring(nif.length()-1, nif.length()) ) ){
 				enc= true;
 			}
 			

@@ -10,15 +10,13 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidKeySpecException;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * <p>Implementaci&oacute;n del encriptador por algoritmo de encriptaci&oacute;n DES</p>
@@ -103,8 +101,8 @@ public class EncriptDES implements IEncriptador {
            // Codificamos los datos* porque getBytes() produce un byte[].
            byte[] utf8 = textoPlano.getBytes("UTF8");
            byte[] enc = cifrador.doFinal(utf8);
-           BASE64Encoder enc64 = new sun.misc.BASE64Encoder();
-           salida = enc64.encode(enc);
+           // Base64 en lineas de 76 caracteres, como se guardan los valores cifrados.
+           salida = Base64.getMimeEncoder(76, System.lineSeparator().getBytes()).encodeToString(enc);
            return salida;
        } catch (Exception e) {
            salida = null;
@@ -122,8 +120,7 @@ public class EncriptDES implements IEncriptador {
    public String desencriptar(String textoEncriptado) throws BaseException {
        String salida = null;
        try {
-           BASE64Decoder enc64 = new sun.misc.BASE64Decoder();
-           byte[] dec = enc64.decodeBuffer(textoEncriptado);
+           byte[] dec = Base64.getMimeDecoder().decode(textoEncriptado);
            byte[] utf8 = descifrador.doFinal(dec);
            salida = new String(utf8, "UTF8");
            return salida;

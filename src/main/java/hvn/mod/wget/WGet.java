@@ -11,8 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class WGet {
 
@@ -26,7 +25,7 @@ public class WGet {
 		  URL url = new URL(llamadaUrl);
 		  
 			String userPassword = login + ":" + passwd;
-			String encoding = new BASE64Encoder().encode(userPassword.getBytes());
+			String encoding = Base64.getEncoder().encodeToString(userPassword.getBytes());
 
 		  URLConnection con = url.openConnection();
 			con.setRequestProperty("Authorization", "Basic " + encoding);

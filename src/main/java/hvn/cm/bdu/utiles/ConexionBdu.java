@@ -11,6 +11,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.PropertyResourceBundle;
 
+import org.apache.catalina.Manager;
+
 public class ConexionBdu
 {
 	private Connection LocalConnect;

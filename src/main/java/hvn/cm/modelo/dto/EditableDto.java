@@ -21,6 +21,9 @@ public abstract class EditableDto<IdentificadorDto> extends BaseDto implements I
 	}
 
 	// --------------------------------------------------
+	public abstract IdentificadorDto getId();
+
+	// --------------------------------------------------
 	public String getEstadoAuditoria()
 	{
 		// The audit text is whatever toString returns, so subclass overrides change what gets

@@ -1,0 +1,68 @@
+/*
+ * STAND-IN (stubs/): replaces the Multibase (CTSQL) JDBC driver, which no registry serves.
+ * A real java.sql.Driver that accepts only "jdbc:ctsql://server/database[;options]" URLs and
+ * hands the connection on to H2: the database "database" held in memory by the H2 TCP server
+ * at "server" (jdbc:h2:tcp://server/mem:database). The Multibase options (DBPATH, DBTEMP...)
+ * have no meaning for H2 and are dropped.
+ */
+package com.transtools.jdbc;
+
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverPropertyInfo;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.Properties;
+import java.util.logging.Logger;
+
+public class CtsqlJdbcDriver implements Driver {
+
+	public static final String PREFIJO = "jdbc:ctsql:";
+
+	/** H2 URL that stands for a CTSQL URL. */
+	public static String getUrlH2(String url) {
+		String resto = url.substring(PREFIJO.length());
+		if (resto.startsWith("//")) {
+			resto = resto.substring(2);
+		}
+		int fin = resto.indexOf(';');
+		if (fin >= 0) {
+			resto = resto.substring(0, fin);
+		}
+		int barra = resto.indexOf('/');
+		String servidor = resto.substring(0, barra);
+		String baseDatos = resto.substring(barra + 1);
+		return "jdbc:h2:tcp://" + servidor + "/mem:" + baseDatos;
+	}
+
+	public Connection connect(String url, Properties info) throws SQLException {
+		if (!acceptsURL(url)) {
+			return null;
+		}
+		return new org.h2.Driver().connect(getUrlH2(url), info);
+	}
+
+	public boolean acceptsURL(String url) {
+		return url != null && url.startsWith(PREFIJO);
+	}
+
+	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+		return new DriverPropertyInfo[0];
+	}
+
+	public int getMajorVersion() {
+		return 1;
+	}
+
+	public int getMinorVersion() {
+		return 0;
+	}
+
+	public boolean jdbcCompliant() {
+		return false;
+	}
+
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException();
+	}
+}
