@@ -12,7 +12,7 @@ public class UtilCodifi{
 			try { 
 				cadena = source.trim();
 			    byte[] c  = cadena.getBytes(); 
-			    return new String(c, "");
+			    return new String(c, "Cp850");
 			} catch (UnsupportedEncodingException e) { 
 			    e.printStackTrace();
 			    return source;

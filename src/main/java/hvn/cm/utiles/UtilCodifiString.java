@@ -62,7 +62,7 @@ public class UtilCodifiString {
 			try { 
 				cadena = source.trim();
 			    byte[] c  = cadena.getBytes(); 
-			    return new String(c, "");
+			    return new String(c, "Cp850");
 			} catch (UnsupportedEncodingException e) { 
 			    e.printStackTrace();
 			    return source;
@@ -82,7 +82,7 @@ public class UtilCodifiString {
 			try { 
 				cadena = source.trim();
 			    byte[] c  = cadena.getBytes(); 
-			    return new String(c, "");
+			    return new String(c, "Cp1252");
 			} catch (UnsupportedEncodingException e) { 
 			    e.printStackTrace();
 			    return source;
@@ -123,7 +123,7 @@ public class UtilCodifiString {
 				try { 
 					cadena = source.trim();
 				    byte[] c  = cadena.getBytes(); 
-				    return new String(c, "");
+				    return new String(c, "Cp850");
 				} catch (UnsupportedEncodingException e) { 
 				    e.printStackTrace();
 				    return source;
