@@ -32,7 +32,7 @@ public class CtsqlJdbcDriver implements Driver {
 		int barra = resto.indexOf('/');
 		String servidor = resto.substring(0, barra);
 		String baseDatos = resto.substring(barra + 1);
-		return "jdbc:h2:tcp://" + servidor + "/mem:" + baseDatos;
+		return "jdbc:h2:tcp://" + servidor + "/mem:" + baseDatos + ";DB_CLOSE_DELAY=-1";
 	}
 
 	public Connection connect(String url, Properties info) throws SQLException {

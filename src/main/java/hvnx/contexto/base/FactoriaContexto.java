@@ -133,6 +133,12 @@ public static void registrarPoolFaces(ServletContext sc, IAplicacion apl) throws
 
 public static void registrarPoolApl(Object param, IAplicacion apl) throws BaseException {
 	factoria.registrarPool(param, new PoolContextoApl(ContextoAplicacion.class));
+	// Como en las aplicaciones web, la aplicacion se asocia al contexto y se inicia con el.
+	if (apl != null) {
+		IContextoAplRestringido ctx = (IContextoAplRestringido) getContextoActual();
+		ctx.setAplicacion(apl);
+		apl.iniciar(ctx);
+	}
 }
 
 public static IContexto getContexto(Object param) throws BaseException {

@@ -252,10 +252,10 @@ public abstract class BaseDao<TipoID> implements IBaseDao<TipoID> {
 			Session sesion = this.getSesion();
 			Transaction t1 = iniciarTx(sesion);
 			Serializable id;
-			// A preset id is saved as given and the method returns null. For example, an id of 5
-			// returns null, while a null id returns the generated value.
+			// A preset id is saved as given and returned; a null id returns the generated value.
 			if (objeto.getId() != null) { // Si ya lo ponemos nosotros
 				id = (Serializable) objeto.getId();
+				oid = objeto.getId();
 				sesion.save(objeto, (Serializable) objeto.getId()); // le pasados el ID en el objeto y que lo almacene
 			} else {
 				id = sesion.save(objeto);
