@@ -1,8 +1,9 @@
 /*
  * STAND-IN (stubs/): the connection settings of the Oracle database, which can't be had here.
- * An IConfiguradorBd, like OracleConf, that opens H2 in Oracle mode instead: the database
- * "basedatos" held in memory by the H2 TCP server at "servidor" (the stand-in launcher's), or,
- * without "servidor", an in-memory database of this JVM. "usuario" and "clave" as in OracleConf.
+ * An IConfiguradorBd, like OracleConf, that opens H2 in Oracle mode instead (through
+ * OracleH2Driver): the database "basedatos" held in memory by the H2 TCP server at "servidor" (the
+ * stand-in launcher's), or, without "servidor", an in-memory database of this JVM. "usuario" and
+ * "clave" as in OracleConf.
  */
 package sustitutos;
 
@@ -21,7 +22,7 @@ public class H2Conf implements IConfiguradorBd {
 
 	public String getUrl() {
 		Object servidor = atributos.get("servidor");
-		String base = (servidor == null) ? "jdbc:h2:mem:" : "jdbc:h2:tcp://" + servidor + "/mem:";
+		String base = OracleH2Driver.PREFIJO + ((servidor == null) ? "mem:" : "tcp://" + servidor + "/mem:");
 		return base + atributos.get("basedatos") + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
 	}
 
@@ -34,6 +35,6 @@ public class H2Conf implements IConfiguradorBd {
 	}
 
 	public Driver getDriver() {
-		return new org.h2.Driver();
+		return new OracleH2Driver();
 	}
 }

@@ -1,21 +1,25 @@
 package prueba;
 
+import hvn.cm.dao.bd.impl.GestionConexionLDAP;
 import hvn.cm.modelo.BaseException;
+import hvn.mod.encrip.EncriptDES;
 import hvnx.contexto.base.FactoriaContexto;
 import hvnx.contexto.base.IContextoAplRestringido;
+import hvnx.contexto.base.IContextoDao;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.h2.tools.Server;
 
+import sustitutos.DirectorioLdap;
 import sustitutos.H2Conf;
+import sustitutos.OracleH2Driver;
 
 /**
  * Arranque de las pruebas como el de un programa por lotes: registra su contexto y apunta
@@ -45,7 +49,7 @@ public class Entorno {
 
 	/** Ejecuta sentencias SQL (separadas por ';') en la base de datos en memoria. */
 	public static void ejecutar(String baseDatos, String sql) throws Exception {
-		Connection con = DriverManager.getConnection(configurador(baseDatos).getUrl(), "sa", "");
+		Connection con = conectar(baseDatos);
 		try {
 			Statement st = con.createStatement();
 			for (String sentencia : sql.split(";")) {
@@ -58,9 +62,16 @@ public class Entorno {
 		}
 	}
 
+	private static Connection conectar(String baseDatos) throws Exception {
+		java.util.Properties credenciales = new java.util.Properties();
+		credenciales.setProperty("user", "sa");
+		credenciales.setProperty("password", "");
+		return new OracleH2Driver().connect(configurador(baseDatos).getUrl(), credenciales);
+	}
+
 	/** Primera columna de la primera fila de una consulta. */
 	public static Object valor(String baseDatos, String sql) throws Exception {
-		Connection con = DriverManager.getConnection(configurador(baseDatos).getUrl(), "sa", "");
+		Connection con = conectar(baseDatos);
 		try {
 			java.sql.ResultSet rs = con.createStatement().executeQuery(sql);
 			return rs.next() ? rs.getObject(1) : null;
@@ -95,6 +106,33 @@ public class Entorno {
 		salida.write(contenido.getBytes("UTF-8"));
 		salida.close();
 		return f;
+	}
+
+	private static Integer puertoLdap;
+
+	/**
+	 * Directorio LDAP sustituto con los usuarios de ejemplo, arrancado una vez, y su LdapConf.xml
+	 * en la carpeta de configuracion de las pruebas.
+	 */
+	public static synchronized int ldap() throws Exception {
+		if (puertoLdap == null) {
+			puertoLdap = DirectorioLdap.arrancar(0, "dc=hvn,dc=local", "examples/datos/usuarios.ldif").getListenPort();
+			escribir("LdapConf.xml", "<listaConfiguracion><configuracion><nombre>ldap</nombre><servidor>127.0.0.1:"
+					+ puertoLdap + "</servidor><path>ou=usuarios,dc=hvn,dc=local</path>"
+					+ "<usuario>servicio@hvn.local</usuario><clave>" + new EncriptDES().encriptar("servicio1")
+					+ "</clave><basedatos>@hvn.local</basedatos></configuracion></listaConfiguracion>");
+		}
+		return puertoLdap;
+	}
+
+	/** Contexto con las tablas de seguridad y personal, los datos de ejemplo y el directorio. */
+	public static IContextoAplRestringido seguridad(String baseDatos) throws Exception {
+		ldap();
+		IContextoAplRestringido ctx = contexto(baseDatos, "classpath:/sql/seg2.sql", "classpath:/sql/usu.sql",
+				"examples/datos/seg2.sql");
+		// Como un programa por lotes: la conexion LDAP de la cuenta de servicio, en la cache.
+		ctx.setToCache(IContextoDao.CONFIG_DA_CONEXION, new GestionConexionLDAP());
+		return ctx;
 	}
 
 	public static IContextoAplRestringido actual() throws BaseException {

@@ -85,7 +85,11 @@ public class RecursoDaoImpl extends BaseDao implements RecursoDao {
 
 		if (permisos == null && tiposRecursos == null) {
 			throw new ParametroIncorrectoNuloDAOException();
-		} else if (permisos.size() <= 0 && tiposRecursos.size() <= 0) {
+		}
+		// Una de las dos listas puede faltar: cuenta como vacía.
+		permisos = (permisos == null) ? new ArrayList<PermisoDto>() : permisos;
+		tiposRecursos = (tiposRecursos == null) ? new ArrayList<TipoRecursoDto>() : tiposRecursos;
+		if (permisos.size() <= 0 && tiposRecursos.size() <= 0) {
 			throw new ParametroIncorrectoDAOException(
 					"El tama\u00F1o de la lista de permisos y la de recursos no pueden estar a la vez vac\u00EDas");
 		}
@@ -153,7 +157,11 @@ public class RecursoDaoImpl extends BaseDao implements RecursoDao {
 
 		if (permisos == null && tiposRecursos == null) {
 			throw new ParametroIncorrectoNuloDAOException();
-		} else if (permisos.size() <= 0 && tiposRecursos.size() <= 0) {
+		}
+		// Una de las dos listas puede faltar: cuenta como vacía.
+		permisos = (permisos == null) ? new ArrayList<PermisoDto>() : permisos;
+		tiposRecursos = (tiposRecursos == null) ? new ArrayList<TipoRecursoDto>() : tiposRecursos;
+		if (permisos.size() <= 0 && tiposRecursos.size() <= 0) {
 			throw new ParametroIncorrectoDAOException(
 					"El tama\u00F1o de la lista de permisos y la de recursos no pueden estar a la vez vac\u00EDas");
 		}

@@ -517,8 +517,7 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 					} else {
 						sql
 								.append(" AND r.nombre LIKE "
-										+ prepararCampo("%" + filtro.getNombre()
-												+ "%") + " ");
+										+ "'%" + prepararCampo(filtro.getNombre(), false) + "%'" + " ");
 					}
 				}
 
@@ -530,8 +529,7 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 					} else {
 						sql
 								.append(" AND r.descripcion LIKE "
-										+ prepararCampo("%" + filtro.getDescripcion()
-												+ "%") + " ");
+										+ "'%" + prepararCampo(filtro.getDescripcion(), false) + "%'" + " ");
 					}
 				}
 				if (filtro.getIdRecurso() != null) {
@@ -649,7 +647,7 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 							// A non-exact search wraps the value in % so it matches as a
 							// substring.
 							sql.append(" AND p.nombre LIKE "
-									+ prepararCampo("%" + filtro.getNombre() + "%")
+									+ "'%" + prepararCampo(filtro.getNombre(), false) + "%'"
 									+ " ");
 						}
 					}
@@ -659,8 +657,7 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 									+ prepararCampo(filtro.getDescripcion()) + " ");
 						} else {
 							sql.append(" AND p.descripcion LIKE "
-									+ prepararCampo("%" + filtro.getDescripcion()
-											+ "%") + " ");
+									+ "'%" + prepararCampo(filtro.getDescripcion(), false) + "%'" + " ");
 						}
 					}			
 				} 				

@@ -7,6 +7,8 @@ import hvn.cm.modelo.ServicioException;
 import hvn.mod.seg2.dao.ObjetoLDAPDaoImpl;
 import hvn.mod.seg2.modelo.dto.GrupoLDAPDto;
 
+import hvnx.contexto.base.IContextoDao;
+
 import java.util.List;
 
 public class ObjetoLDAPServicio extends BaseServicio {
@@ -33,7 +35,7 @@ public class ObjetoLDAPServicio extends BaseServicio {
 			//RECOGEMOS LA GESTION DE CONEXION DE LA CACHE
 			//NOTA_CACHE: QUIEN CREE LA GESTION DE CONEXION DEBERA FIJARLA EN LA CACHE
 			GestionConexionLDAP ldap = 
-				(GestionConexionLDAP) this.getContexto().getFromCache("ldap");
+				(GestionConexionLDAP) this.getContexto().getFromCache(IContextoDao.CONFIG_DA_CONEXION);
 			if(ldap==null)
 				throw new DAOException("No se ha encontrado la configuración LDAP");
 

@@ -284,8 +284,9 @@ public class RolServicio extends BaseServicio {
 			// 1. Insertarmos el rol.
 			rolDao.insertarRol(rol);
 			posicion++;
-			// 2. Insertamos el registro en la tabla de jerarquía.
-			rolDao.insertarRolPadre(rol);
+			// 2. Insertamos el registro en la tabla de jerarquía (un rol raíz no lo tiene).
+			if (rol.getIdPadre() != null)
+				rolDao.insertarRolPadre(rol);
 			posicion++;
 			// 3. Insertamos las relaciones con el usuario
 			List<UsuarioRolDto> usuarios = rol.getUsuariosRoles();
@@ -326,7 +327,8 @@ public class RolServicio extends BaseServicio {
 				if (posicion > 1) {
 					// También se inserto un pariente del rol y hay que
 					// eliminarlo.
-					rolDao.eliminarRolPadre(rol);
+					if (rol.getIdPadre() != null)
+						rolDao.eliminarRolPadre(rol);
 					List<UsuarioRolDto> usuarios = rol.getUsuariosRoles();
 					for (int i = 0; i < posUsu; i++) {
 						rolDao.eliminarUsuarioRol(usuarios.get(i));
@@ -348,9 +350,10 @@ public class RolServicio extends BaseServicio {
 		List<RecursoPermisoClaveDto> lRPC = null;
 
 		try {
-			// 1. Eliminamos las relaciones del rol padre.
+			// 1. Eliminamos las relaciones del rol padre (un rol raíz no las tiene).
 			RolDao rolDao = new RolDaoImpl();
-			rolDao.eliminarRolPadre(rol);
+			if (rol.getIdPadre() != null)
+				rolDao.eliminarRolPadre(rol);
 			posicion++;
 			// 2. Eliminamos las relaciones del rol usuario.
 			List<UsuarioRolDto> usuarios = rol.getUsuariosRoles();
@@ -385,7 +388,8 @@ public class RolServicio extends BaseServicio {
 			if (posicion > 0) {
 				// Como ya se realizó la primera operación entonces hay que
 				// insertar el rol padre otra vez.
-				rolDao.insertarRolPadre(rol);
+				if (rol.getIdPadre() != null)
+					rolDao.insertarRolPadre(rol);
 				List<UsuarioRolDto> usuarios = rol.getUsuariosRoles();
 
 				// Only users 0..posUsu-1 were deleted, so only those are inserted again.

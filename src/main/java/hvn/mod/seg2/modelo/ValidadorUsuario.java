@@ -86,7 +86,7 @@ public class ValidadorUsuario extends BaseServicio implements IValidadorCredenci
 			if(!encontrado)
 				throw new AutorizacionException("Usuario sin acceso a la aplicacion: "+idAplicacion);
 		}catch(ServicioException e){
-			throw new ServicioException(e);
+			throw e;
 		}
 	}
 
@@ -149,6 +149,8 @@ public class ValidadorUsuario extends BaseServicio implements IValidadorCredenci
 			
 			if(rolesNC>0)
 				throw new AutorizacionException();
+		}catch(AutorizacionException e){
+			throw e;
 		}catch(Exception e){
 			throw new ServicioException(e);
 		}
@@ -186,11 +188,11 @@ public class ValidadorUsuario extends BaseServicio implements IValidadorCredenci
 		// ACTUALIZACION DE UTILIZACION POR PARTE DEL USUARIO
 		usuDto.setIntentos(usuDto.getIntentos() + 1);
 		usuDto.setFechaAcceso(new Date());
-		usuDto.setFechaLimite(new Date(usuDto.getFechaAcceso().getTime() + SESION_MILISEGUNDOS));
 
 		if (usuDto.getFechaAcceso().after(usuDto.getFechaLimite())) {
 			throw new AutenticacionException("Se supero el tiempo máximo de permanencia. Debera volver a logarse. ");
 		}
+		usuDto.setFechaLimite(new Date(usuDto.getFechaAcceso().getTime() + SESION_MILISEGUNDOS));
 
 		if (usuDto.getIntentos() > SESION_INTENTOS + 0) {
 			throw new AutenticacionException(

@@ -55,7 +55,7 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 	GestionConexionLDAP ldap								= null;
 	
 	/**
-	 * The connection is taken from the context cache under the key "ldap". A missing context, a
+	 * The connection is taken from the context cache under the key IContextoDao.CONFIG_DA_CONEXION. A missing context, a
 	 * missing entry or any lookup error ends in a DAOException.
 	 */
 	public UsuarioDaoImpl() throws DAOException {
@@ -64,7 +64,7 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 			throw new DAOException("No se ha podido recuperar el contexto");
 		}
 		try {
-			this.ldap = (GestionConexionLDAP)contexto.getFromCache("ldap");
+			this.ldap = (GestionConexionLDAP)contexto.getFromCache(IContextoDao.CONFIG_DA_CONEXION);
 			if (ldap==null) {
 				throw new DAOException("No se ha encontrado la configuración LDAP");
 			}

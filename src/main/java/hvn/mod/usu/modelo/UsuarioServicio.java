@@ -18,6 +18,8 @@ import hvn.mod.usu.dao.UsuarioDaoImpl;
 import hvn.mod.usu.modelo.dto.PersonalDto;
 import hvn.mod.usu.modelo.dto.UsuarioDto;
 
+import hvnx.aut.AutenticacionException;
+
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -150,10 +152,10 @@ public class UsuarioServicio extends BaseServicio {
 			}
 				
 		} catch (Exception e) {
-			// Every failure in this block, including the ServicioExceptions thrown above, is
-			// rewrapped in a new ServicioException, so callers see one exception type.
+			// Every failure in this block, including the ServicioExceptions thrown above and a
+			// wrong password, means the user could not be authenticated.
 			System.err.println(e.getMessage());
-			throw new ServicioException(e);
+			throw (AutenticacionException) new AutenticacionException(e.getMessage()).initCause(e);
 			
 		}
 	}

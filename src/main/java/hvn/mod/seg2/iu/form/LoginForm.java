@@ -13,6 +13,7 @@ import hvn.mod.usu.modelo.dto.UsuarioDto;
 import hvnx.aut.AutenticacionException;
 import hvnx.aut.AutorizacionException;
 import hvnx.contexto.base.IContextoAplWeb;
+import hvnx.contexto.base.IContextoDao;
 import hvnx.contexto.base.IContextoIu;
 
 import javax.servlet.http.HttpServletRequest;
@@ -58,7 +59,7 @@ public class LoginForm extends BaseForm {
 		String errorAutenticacion = "Error en el proceso de autenticaci\u00f3n. El usuario o la contrase\u00f1a proporcionada no son correctos.";
 		String mensajeError = null;
 
-		boolean valido = false;
+		valido = false;
 
 		IContextoIu contexto = null;
 		try {
@@ -77,7 +78,7 @@ public class LoginForm extends BaseForm {
 				config.setUsuario(this.getUsuario());
 
 			}
-			contexto.setToCache("ldap",
+			contexto.setToCache(IContextoDao.CONFIG_DA_CONEXION,
 					gestion);
 
 			ValidadorUsuario svr = new ValidadorUsuario();

@@ -39,8 +39,9 @@ public class RolesUsuarioNombreComparador implements Comparator<RolDto>, Seriali
 					pos++;
 				}
 				
+				// One name is the start of the other: the shorter sorts first.
 				if(iguales==0)
-					iguales=-1;
+					iguales=nombre_cmp1.length()-nombre_cmp2.length();
 			}
 		}
 		return iguales;

@@ -1,0 +1,60 @@
+/*
+ * STAND-IN (stubs/): the JDBC driver of the Oracle database, which can't be had here.
+ * Accepts only "jdbc:oracle-h2:<H2 URL without jdbc:h2:>" (the URLs of H2Conf) and opens that H2
+ * database in Oracle mode, wrapped so that it answers as Oracle does (ConexionEnvuelta).
+ */
+package sustitutos;
+
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.Properties;
+import java.util.logging.Logger;
+
+public class OracleH2Driver implements Driver {
+
+	public static final String PREFIJO = "jdbc:oracle-h2:";
+
+	static {
+		try {
+			DriverManager.registerDriver(new OracleH2Driver());
+		} catch (SQLException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	public Connection connect(String url, Properties info) throws SQLException {
+		if (!acceptsURL(url)) {
+			return null;
+		}
+		return ConexionEnvuelta.envolver(new org.h2.Driver().connect("jdbc:h2:" + url.substring(PREFIJO.length()), info),
+				null);
+	}
+
+	public boolean acceptsURL(String url) {
+		return url != null && url.startsWith(PREFIJO);
+	}
+
+	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+		return new DriverPropertyInfo[0];
+	}
+
+	public int getMajorVersion() {
+		return 1;
+	}
+
+	public int getMinorVersion() {
+		return 0;
+	}
+
+	public boolean jdbcCompliant() {
+		return false;
+	}
+
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException();
+	}
+}
