@@ -118,7 +118,7 @@ public class Entorno {
 		if (puertoLdap == null) {
 			puertoLdap = DirectorioLdap.arrancar(0, "dc=hvn,dc=local", "examples/datos/usuarios.ldif").getListenPort();
 			escribir("LdapConf.xml", "<listaConfiguracion><configuracion><nombre>ldap</nombre><servidor>127.0.0.1:"
-					+ puertoLdap + "</servidor><path>ou=usuarios,dc=hvn,dc=local</path>"
+					+ puertoLdap + "</servidor><path>dc=hvn,dc=local</path>"
 					+ "<usuario>servicio@hvn.local</usuario><clave>" + new EncriptDES().encriptar("servicio1")
 					+ "</clave><basedatos>@hvn.local</basedatos></configuracion></listaConfiguracion>");
 		}

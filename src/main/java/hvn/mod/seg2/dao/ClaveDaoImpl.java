@@ -3,6 +3,7 @@ package hvn.mod.seg2.dao;
 import hvn.cm.dao.BaseDao;
 import hvn.cm.dao.DAOException;
 import hvn.cm.dao.ParametroIncorrectoNuloDAOException;
+import hvn.cm.modelo.BaseException;
 import hvn.mod.seg2.modelo.dto.ClaveDto;
 import hvn.mod.seg2.modelo.dto.RecursoDto;
 
@@ -33,7 +34,9 @@ public class ClaveDaoImpl extends BaseDao implements ClaveDao {
 			if (clave.getUltimoCambio() != null) {
 				sql.append(new StringBuilder("ultimo_cambio= ").append(prepararCampo(clave.getUltimoCambio())).append(",").toString());
 			}
-			sql.append(new StringBuilder("periodicidad= ").append(prepararCampo(clave.getPeriodicidad())).append(",").toString());
+			if (clave.getPeriodicidad() != null) {
+				sql.append(new StringBuilder("periodicidad= ").append(prepararCampo(clave.getPeriodicidad())).append(",").toString());
+			}
 			if (clave.getAutomatico() != null) {
 				sql.append(new StringBuilder("automatico= ").append(prepararCampo(clave.getAutomatico())).append(",").toString());
 			}
@@ -109,7 +112,7 @@ public class ClaveDaoImpl extends BaseDao implements ClaveDao {
 	/**
 	 * Genera un StringBuffer con el string sql del filtro
 	 */
-	private StringBuffer getStringFiltro(ClaveDto filtro, boolean exacto) {
+	private StringBuffer getStringFiltro(ClaveDto filtro, boolean exacto) throws BaseException {
 		StringBuffer sql = new StringBuffer();
 		if (filtro != null) {
 			if (filtro.getId() != null) {
@@ -125,11 +128,13 @@ public class ClaveDaoImpl extends BaseDao implements ClaveDao {
 					}
 				}
 				if (filtro.getContrasena() != null) {
+					// The column holds the encrypted password, so the filter is encrypted too.
+					String contrasena = getContexto().getEncriptador().encriptar(filtro.getContrasena());
 					if (exacto) {
-						sql.append(new StringBuilder(" AND c.contrasena = '").append(prepararCampo(filtro.getContrasena(), false)).append("' ")
+						sql.append(new StringBuilder(" AND c.contrasena = '").append(prepararCampo(contrasena, false)).append("' ")
 								.toString());
 					} else {
-						sql.append(new StringBuilder(" AND c.contrasena LIKE '%").append(prepararCampo(filtro.getContrasena(), false)).append("%' ").toString());
+						sql.append(new StringBuilder(" AND c.contrasena LIKE '%").append(prepararCampo(contrasena, false)).append("%' ").toString());
 					}
 				}
 				if (filtro.getUltimoCambio() != null) {

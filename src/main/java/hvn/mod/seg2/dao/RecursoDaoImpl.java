@@ -333,7 +333,7 @@ public class RecursoDaoImpl extends BaseDao implements RecursoDao {
 				throw new ParametroIncorrectoDAOException("El tama\u00F1o de la lista de permisos ha de ser mayor o igual que 0");
 			}
 			sql.append("SELECT DISTINCT ");
-			sql.append(" c.id " + alias("idClave"));
+			sql.append(" c.id " + alias("id"));
 			sql.append(" ,c.usuario " + alias("usuario"));
 			sql.append(" ,c.contrasena " + alias("contrasena"));
 			sql.append(" ,c.ultimo_cambio " + alias("ultimoCambio"));
@@ -818,7 +818,7 @@ public class RecursoDaoImpl extends BaseDao implements RecursoDao {
 		sql.append(" FROM " + "usu_recursos" + " " + aliasTabla("r"));
 		sql.append(", usu_rol" + " " + aliasTabla("rol"));
 		sql.append(" WHERE  r.id = rol.id_recurso ");
-		sql.append(" AND rol.id_recurso = " + prepararCampo(idRol));
+		sql.append(" AND rol.id = " + prepararCampo(idRol));
 		sql.append(" order by r.nombre ");
 
 		List<RecursoDto> lRecursos = consultarDtosFromSQL(sql.toString(), RecursoDto.class);

@@ -439,13 +439,16 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 			sql.append("fecha_fin= " + prepararCampo(usuRol.getFechaFin()) + ",");
 		}
 		
-		// When at least one field is set, this drops the comma after the last assignment.
-		sql.replace(sql.length()-1, sql.length(), "");
-		sql.append(" WHERE id_rol = " + prepararCampo(usuRol.getIdRol()));
-		sql.append(" AND nif = " + prepararCampo(usuRol.getIdUsuario()));
-		
-		int filas = procesarSQL(sql.toString());
-		logInfo("Procesadas " + filas + "fila en usuroles");
+		// Only when a field is set: this drops the comma after the last assignment. With nothing
+		// to set, no statement is run.
+		if (sql.charAt(sql.length()-1) == ',') {
+			sql.replace(sql.length()-1, sql.length(), "");
+			sql.append(" WHERE id_rol = " + prepararCampo(usuRol.getIdRol()));
+			sql.append(" AND nif = " + prepararCampo(usuRol.getIdUsuario()));
+			
+			int filas = procesarSQL(sql.toString());
+			logInfo("Procesadas " + filas + "fila en usuroles");
+		}
 	}
 	
 	@Override
@@ -495,11 +498,11 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 
 		StringBuffer sql = new StringBuffer();
 
-		// DISTINCT is needed because usu_rolrol is always in FROM. Without the idPadre filter
-		// nothing joins it, so each role would repeat once per row of usu_rolrol.
+		// usu_rolrol is outer-joined so that roles without a parent are found too; DISTINCT
+		// collapses a role with several parents.
 		sql.append("SELECT DISTINCT ");
 		getSQLCamposRol(sql);
-		sql.append(" FROM usu_rol r, usu_rolrol rr ");
+		sql.append(" FROM usu_rol r LEFT JOIN usu_rolrol rr ON r.id = rr.id ");
 
 		// The 1=1 lets every optional filter start with AND.
 		sql.append(" WHERE 1=1 ");
@@ -615,9 +618,9 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 	
 	/**
 	 * The text ends inside the WHERE clause so callers can append more AND conditions.
-	 * usu_rolpermisos is in FROM with no join condition here, and the callers that need it append
-	 * "p.id = rp.id_permiso" themselves. DISTINCT collapses the repeated rows this cross product
-	 * produces.
+	 * usu_rolpermisos is outer-joined, so permissions without a role are found too; the callers
+	 * that filter by role append "p.id = rp.id_permiso" themselves. DISTINCT collapses a
+	 * permission held by several roles.
 	 */
 	protected StringBuffer getConsultaPermisoByFiltro(PermisoDto filtro, boolean exacto) {
 			StringBuffer sql = new StringBuffer();
@@ -625,7 +628,7 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 			sql.append("SELECT DISTINCT ");
 			getSQLCamposPermiso(sql);
 			//Los permisos se guardan en la tabla "usu_permisos"
-			sql.append(" FROM usu_permisos p, usu_rolpermisos rp");
+			sql.append(" FROM usu_permisos p LEFT JOIN usu_rolpermisos rp ON p.id = rp.id_permiso");
 			
 			sql.append(" WHERE 1=1");
 			if (filtro != null) {

@@ -4,6 +4,7 @@ import hvn.cm.dao.DAOException;
 import hvn.mod.seg2.modelo.dto.AplicacionDto;
 import hvn.mod.seg2.modelo.dto.UsuarioAplDto;
 import hvn.mod.usu.dao.UsuarioRelacionalDaoImpl;
+import hvn.mod.usu.modelo.dto.UsuarioDto;
 
 import java.util.List;
 
@@ -11,17 +12,21 @@ public class UsuarioAplRelacionalDaoImpl extends UsuarioRelacionalDaoImpl implem
     UsuarioAplDao {
 
   /**
-   * Same query as the directory-backed variant. The login argument is not used.
+   * Same query as the directory-backed variant, with the user read from usu_usuario.
    */
   public List<AplicacionDto> getAplicaciones(String login)
     throws DAOException {
     StringBuffer sql = new StringBuffer("SELECT ");
     sql.append("  id ").append(alias("id"));
-    sql.append(" ,id_recurso ").append(alias("idRecurso"));
+    sql.append(" ,id_recurso ").append(alias("id_recurso"));
     sql.append(" ,nombre ").append(alias("nombre"));
     sql.append(" ,descripcion ").append(alias("descripcion"));
     sql.append(" FROM usu_aplicacion a, usu_recursos r ");
     sql.append(" WHERE a.id_recurso = r.id ");
+    // Only the applications of the roles assigned to the user's NIF.
+    UsuarioDto usuario = getUsuarioByLogin(login);
+    sql.append(" AND r.id IN (SELECT rl.id_recurso FROM usu_rol rl, usu_usurol ur WHERE rl.id = ur.id_rol AND ur.nif = ")
+      .append(prepararCampo(usuario == null ? null : usuario.getNif())).append(")");
 
     List<AplicacionDto> aplicaciones = consultarDtosFromSQL(sql.toString(),
       AplicacionDto.class);

@@ -1,0 +1,67 @@
+package ejemplo;
+
+import hvn.mod.seg2.iu.form.LoginForm;
+import hvn.mod.seg2.modelo.AplicacionServicio;
+import hvn.mod.seg2.modelo.dto.AplicacionDto;
+import hvn.mod.seg2.modelo.dto.PerfilUsuarioDto;
+import hvn.mod.usu.modelo.UsuarioServicio;
+import hvn.mod.usu.modelo.dto.PersonalDto;
+
+import hvnx.aut.FactoriaValidador;
+import hvnx.contexto.base.FactoriaContexto;
+import hvnx.contexto.base.IContextoAplRestringido;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import sustitutos.H2Conf;
+
+/**
+ * Programa por lotes de ejemplo: registra su contexto, apunta "poolBD" a la base de datos
+ * sustituta (sustitutos.Lanzador) y usa los servicios de la libreria.
+ * <ul>
+ * <li>personal: lista el personal.</li>
+ * <li>entrar usuario clave [permiso]: identifica al usuario en el directorio, comprueba un permiso y
+ * lista sus aplicaciones.</li>
+ * </ul>
+ */
+public class EjemploLote {
+
+	public static void main(String[] args) throws Exception {
+		FactoriaContexto.registrarPoolApl("ejemplo", null);
+		IContextoAplRestringido ctx = (IContextoAplRestringido) FactoriaContexto.getContexto();
+		Map<String, String> bd = new HashMap<String, String>();
+		bd.put("servidor", "127.0.0.1:9092");
+		bd.put("basedatos", "hvn");
+		bd.put("usuario", "sa");
+		bd.put("clave", "");
+		ctx.setToCache("poolBD", new H2Conf(bd));
+
+		String orden = (args.length > 0) ? args[0] : "personal";
+		if (orden.equals("personal")) {
+			for (PersonalDto p : new UsuarioServicio().getByFiltro(new PersonalDto())) {
+				System.out.println(p.getNif() + " " + p.getNombre() + " " + p.getPrimerApellido() + " " + p.getCnp());
+			}
+		} else if (orden.equals("entrar")) {
+			LoginForm form = new LoginForm();
+			form.setUsuario(args[1]);
+			form.setClave(args[2]);
+			if (form.acnAutenticarUsuario() == null) {
+				System.out.println("Usuario o clave incorrectos");
+				return;
+			}
+			PerfilUsuarioDto perfil = (PerfilUsuarioDto) ctx.getCredenciales();
+			System.out.println("Usuario " + perfil.getUsuario().getLogin() + " (" + perfil.getUsuario().getNif() + ")");
+			Long permiso = Long.valueOf(args.length > 3 ? args[3] : "100");
+			try {
+				FactoriaValidador.getValidador().comprobarPermiso(perfil, permiso);
+				System.out.println("Tiene el permiso " + permiso);
+			} catch (Exception e) {
+				System.out.println("No tiene el permiso " + permiso);
+			}
+			for (AplicacionDto apl : new AplicacionServicio().getAplicacionesUsuario(perfil)) {
+				System.out.println("Aplicacion " + apl.getId() + ": " + apl.getNombre() + " " + apl.getUrl());
+			}
+		}
+	}
+}
