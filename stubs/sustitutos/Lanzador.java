@@ -61,6 +61,7 @@ public class Lanzador {
 			for (String guion : tablas) {
 				st.execute("RUNSCRIPT FROM '" + guion + "'");
 			}
+			PaqueteStic.crear(st);
 			if (datos != null) {
 				for (String guion : datos.split(",")) {
 					st.execute("RUNSCRIPT FROM '" + guion + "'");

@@ -4,7 +4,11 @@ import hvn.mod.seg2.iu.form.LoginForm;
 import hvn.mod.seg2.modelo.AplicacionServicio;
 import hvn.mod.seg2.modelo.dto.AplicacionDto;
 import hvn.mod.seg2.modelo.dto.PerfilUsuarioDto;
+import hvn.mod.usu.dao.LocalidadDaoImpl;
+import hvn.mod.usu.modelo.MedicoServicio;
 import hvn.mod.usu.modelo.UsuarioServicio;
+import hvn.mod.usu.modelo.dto.LocalidadDto;
+import hvn.mod.usu.modelo.dto.MedicoDto;
 import hvn.mod.usu.modelo.dto.PersonalDto;
 
 import hvnx.aut.FactoriaValidador;
@@ -21,6 +25,8 @@ import sustitutos.H2Conf;
  * sustituta (sustitutos.Lanzador) y usa los servicios de la libreria.
  * <ul>
  * <li>personal: lista el personal.</li>
+ * <li>medicos: lista los medicos.</li>
+ * <li>localidades provincia: lista las localidades de una provincia (tabla auxiliar).</li>
  * <li>entrar usuario clave [permiso]: identifica al usuario en el directorio, comprueba un permiso y
  * lista sus aplicaciones.</li>
  * </ul>
@@ -41,6 +47,16 @@ public class EjemploLote {
 		if (orden.equals("personal")) {
 			for (PersonalDto p : new UsuarioServicio().getByFiltro(new PersonalDto())) {
 				System.out.println(p.getNif() + " " + p.getNombre() + " " + p.getPrimerApellido() + " " + p.getCnp());
+			}
+		} else if (orden.equals("medicos")) {
+			for (MedicoDto m : new MedicoServicio().getByFiltro(new MedicoDto())) {
+				System.out.println(m.getCnp() + " " + m.getNombre() + " " + m.getPrimerApellido() + " " + m.getTipoDescripcion());
+			}
+		} else if (orden.equals("localidades")) {
+			LocalidadDto filtro = new LocalidadDto();
+			filtro.setProvincia(Integer.valueOf(args[1]));
+			for (LocalidadDto l : new LocalidadDaoImpl().buscarPorTodo(filtro)) {
+				System.out.println(l.getCodigo() + " " + l.getDescripcion());
 			}
 		} else if (orden.equals("entrar")) {
 			LoginForm form = new LoginForm();

@@ -20,6 +20,7 @@ import org.h2.tools.Server;
 import sustitutos.DirectorioLdap;
 import sustitutos.H2Conf;
 import sustitutos.OracleH2Driver;
+import sustitutos.PaqueteStic;
 
 /**
  * Arranque de las pruebas como el de un programa por lotes: registra su contexto y apunta
@@ -32,10 +33,14 @@ public class Entorno {
 		FactoriaContexto.registrarPoolApl("prueba", null);
 		IContextoAplRestringido ctx = (IContextoAplRestringido) FactoriaContexto.getContexto();
 		ctx.setToCache("poolBD", configurador(baseDatos));
-		ejecutar(baseDatos, "DROP ALL OBJECTS");
+		Connection con = conectar(baseDatos);
+		Statement st = con.createStatement();
+		st.execute("DROP ALL OBJECTS");
+		PaqueteStic.crear(st);
 		for (String guion : guiones) {
-			ejecutar(baseDatos, "RUNSCRIPT FROM '" + guion + "'");
+			st.execute("RUNSCRIPT FROM '" + guion + "'");
 		}
+		con.close();
 		return ctx;
 	}
 

@@ -65,8 +65,7 @@ public class CrgfhDaoImpl extends BaseDao implements CrgfhDao {
   }
  
   /**
-   * The WHERE uses only codigo, so every row with that code gets the new description, whatever its
-   * cengasto.
+   * The row is picked by its key, codigo and cengasto.
    */
   public void modificar(CrgfhDto dto)throws DAOException{
       StringBuffer query = new StringBuffer();
@@ -75,6 +74,7 @@ public class CrgfhDaoImpl extends BaseDao implements CrgfhDao {
       query.append(" descripcion = ");
       query.append(prepararCampo(dto.getDescripcion()));
       query.append(" where codigo = " + prepararCampo(dto.getCodigo()));
+      query.append(" and cengasto = " + prepararCampo(dto.getCengasto()));
       procesarSQL(query.toString());      
   }
  

@@ -208,7 +208,7 @@ public class DescargaDaoImpl extends BaseDao implements DescargaDao {
         query.append(new StringBuilder(" and ").append(formatAndWhere("cnp",dto.getCnp())).toString());
         query.append(new StringBuilder(" and ").append(formatAndWhere("codcateprof",dto.getCodcateprof())).toString());
         query.append(new StringBuilder(" and ").append(formatAndWhere("codvinculacion",dto.getCodvinculacion())).toString());
-        query.append(new StringBuilder(" and ").append(formatAndWhere("fecini",prepararCampo(dto.getFecini()))).toString());
+        query.append(new StringBuilder(" and ").append(formatAndWhere("fecini",dto.getFecini())).toString());
 
         List<DescargaDto> ldto = consultarDtosFromSQL(query.toString(), DescargaDto.class);
         

@@ -50,7 +50,7 @@ public class MedicoDaoImpl extends BaseDao implements MedicoDao{
 		StringBuffer sql = new StringBuffer();
 		sql.append("SELECT ");
 		this.sqlCamposMedico(sql);
-		sql.append(" FROM ger_medico AS p ");
+		sql.append(" FROM ger_medico "+ aliasTabla ("p"));
 		sql.append(" WHERE cnp = " + UtilBd.prepararCampo(cnp));
 		// Builds a single MedicoDto from the result, looked up by cnp.
 		MedicoDto medico = (MedicoDto) consultarDtoFromSQL(sql.toString(), MedicoDto.class);		

@@ -48,8 +48,8 @@ public class PeriodosVarDaoImpl extends BaseDao implements PeriodosVarDao {
 		
 		StringBuffer query = new StringBuffer();
 		query.append(" SELECT ");
-		query.append(" idperiodo " + alias("idperiodo"));
-		query.append(" , id_tabla " + alias("id_tabla"));
+		query.append(" id_periodo " + alias("idperiodo"));
+		query.append(" , id_tabla " + alias("idtabla"));
 		query.append(" , tabla " + alias("tabla"));
 		query.append(" FROM periodos_var" );
 		// Both filters are always appended, even when the dto field is null; there is no optional
