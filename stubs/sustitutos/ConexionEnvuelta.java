@@ -1,8 +1,10 @@
 /*
  * STAND-IN (stubs/): part of the database stand-ins (H2 standing in for Oracle and Multibase).
  * Wraps an H2 connection so that it answers as the replaced server does where H2 differs:
- * the SQL text may be translated before H2 runs it, and the difference of two dates comes back
- * as a number of days (Oracle's "date - date"), not as an H2 interval.
+ * the SQL text may be translated before H2 runs it; a quoted day-month-year date ('17-12-2026',
+ * '17/12/2026'), which both servers read as a date (Oracle's NLS_DATE_FORMAT, Informix's DBDATE),
+ * reaches H2 as a date; and the difference of two dates comes back as a number of days (Oracle's
+ * "date - date"), not as an H2 interval.
  */
 package sustitutos;
 
@@ -14,6 +16,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.regex.Pattern;
 
 import org.h2.api.Interval;
 
@@ -23,6 +26,8 @@ public class ConexionEnvuelta implements InvocationHandler {
 	public interface Traductor {
 		String traducir(String sql);
 	}
+
+	private static final Pattern FECHA_DMA = Pattern.compile("(?i)(?<!to_date\\()'(\\d{2})[-/](\\d{2})[-/](\\d{4})'");
 
 	private final Object real;
 	private final Traductor traductor;
@@ -42,9 +47,10 @@ public class ConexionEnvuelta implements InvocationHandler {
 	}
 
 	public Object invoke(Object proxy, Method metodo, Object[] args) throws Throwable {
-		if (traductor != null && args != null && args.length > 0 && args[0] instanceof String
-				&& !(real instanceof ResultSet) && !metodo.getName().startsWith("set")) {
-			args[0] = traductor.traducir((String) args[0]);
+		if (args != null && args.length > 0 && args[0] instanceof String && !(real instanceof ResultSet)
+				&& !metodo.getName().startsWith("set")) {
+			String sql = FECHA_DMA.matcher((String) args[0]).replaceAll("DATE '$3-$2-$1'");
+			args[0] = (traductor == null) ? sql : traductor.traducir(sql);
 		}
 		Object resultado;
 		try {

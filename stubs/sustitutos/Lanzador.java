@@ -4,6 +4,9 @@
  *   --bd guion.sql[,guion2.sql]  the database (H2 in Oracle mode, TCP port 9092, database "hvn")
  *                                with the library's tables (src/main/resources/sql) and the data
  *                                scripts given;
+ *   --clinica guion.sql[,...]    the clinic's Multibase/Informix database (H2 in its normal mode,
+ *                                same TCP port, database "clinica", reached through
+ *                                CtsqlJdbcDriver) with the clinic tables and the data scripts given;
  *   --ldap fichero.ldif          the directory (port 10389, base dc=hvn,dc=local) with the entries
  *                                of the file.
  * It prints what it listens on and runs until it is stopped.
@@ -25,7 +28,11 @@ public class Lanzador {
 	public static final String BASE_LDAP = "dc=hvn,dc=local";
 
 	/** The library's tables in the database that stands in for Oracle ("poolBD"). */
-	public static final String[] TABLAS_ORACLE = { "classpath:/sql/seg2.sql", "classpath:/sql/usu.sql" };
+	public static final String[] TABLAS_ORACLE = { "classpath:/sql/seg2.sql", "classpath:/sql/usu.sql",
+			"classpath:/sql/auditoria.sql" };
+
+	/** The clinic's tables in the database that stands in for Multibase ("poolClinicaBD"). */
+	public static final String[] TABLAS_CLINICA = { "classpath:/sql/clinica.sql" };
 
 	public static void main(String[] args) throws Exception {
 		Map<String, String> opciones = new HashMap<String, String>();
@@ -33,14 +40,21 @@ public class Lanzador {
 			opciones.put(args[i], args[i + 1]);
 		}
 		if (opciones.isEmpty()) {
-			System.err.println("Uso: Lanzador [--bd guion.sql[,...]] [--ldap fichero.ldif]");
+			System.err.println("Uso: Lanzador [--bd guion.sql[,...]] [--clinica guion.sql[,...]] [--ldap fichero.ldif]");
 			return;
 		}
-		if (opciones.containsKey("--bd")) {
+		if (opciones.containsKey("--bd") || opciones.containsKey("--clinica")) {
 			Server.createTcpServer("-tcpPort", String.valueOf(PUERTO_BD), "-ifNotExists").start();
+		}
+		if (opciones.containsKey("--bd")) {
 			crearBaseDatos("tcp://127.0.0.1:" + PUERTO_BD + "/mem:hvn;MODE=Oracle;DB_CLOSE_DELAY=-1", TABLAS_ORACLE,
 					opciones.get("--bd"));
 			System.out.println("Base de datos (Oracle): 127.0.0.1:" + PUERTO_BD + ", base de datos hvn, usuario sa");
+		}
+		if (opciones.containsKey("--clinica")) {
+			crearBaseDatos("tcp://127.0.0.1:" + PUERTO_BD + "/mem:clinica;DB_CLOSE_DELAY=-1", TABLAS_CLINICA,
+					opciones.get("--clinica"));
+			System.out.println("Base de datos de la clinica (Multibase): 127.0.0.1:" + PUERTO_BD + ", base de datos clinica");
 		}
 		if (opciones.containsKey("--ldap")) {
 			DirectorioLdap.arrancar(PUERTO_LDAP, BASE_LDAP, opciones.get("--ldap"));
@@ -61,7 +75,9 @@ public class Lanzador {
 			for (String guion : tablas) {
 				st.execute("RUNSCRIPT FROM '" + guion + "'");
 			}
-			PaqueteStic.crear(st);
+			if (tablas == TABLAS_ORACLE) {
+				PaqueteStic.crear(st);
+			}
 			if (datos != null) {
 				for (String guion : datos.split(",")) {
 					st.execute("RUNSCRIPT FROM '" + guion + "'");

@@ -1,5 +1,8 @@
 package ejemplo;
 
+import hvn.cm.bdu.modelo.GestorPaciente;
+import hvn.cm.dao.bd.impl.GestionConexionMB;
+import hvn.cm.dao.bd.impl.MultibaseConf;
 import hvn.mod.seg2.iu.form.LoginForm;
 import hvn.mod.seg2.modelo.AplicacionServicio;
 import hvn.mod.seg2.modelo.dto.AplicacionDto;
@@ -27,6 +30,7 @@ import sustitutos.H2Conf;
  * <li>personal: lista el personal.</li>
  * <li>medicos: lista los medicos.</li>
  * <li>localidades provincia: lista las localidades de una provincia (tabla auxiliar).</li>
+ * <li>paciente nhc: busca un paciente en la base de datos de la clinica (conf/ClinicaConf.xml).</li>
  * <li>entrar usuario clave [permiso]: identifica al usuario en el directorio, comprueba un permiso y
  * lista sus aplicaciones.</li>
  * </ul>
@@ -58,6 +62,15 @@ public class EjemploLote {
 			for (LocalidadDto l : new LocalidadDaoImpl().buscarPorTodo(filtro)) {
 				System.out.println(l.getCodigo() + " " + l.getDescripcion());
 			}
+		} else if (orden.equals("paciente")) {
+			// Una aplicacion de la clinica tiene sus conexiones en la base de datos Multibase.
+			MultibaseConf clinica = new GestionConexionMB().confClinica();
+			ctx.setToCache("poolBD", clinica);
+			ctx.setToCache("poolClinicaBD", clinica);
+			hvn.cm.bdu.dto.PacienteDto p = new GestorPaciente().buscaPacientePorNhc(args[1], "ejemplo", null);
+			System.out.println(p == null ? "No encontrado" : p.getNhc() + " " + p.getNombre().trim() + " "
+					+ p.getApellido1().trim() + " " + p.getApellido2().trim() + ", NUHSA " + p.getNuhsa()
+					+ ", alergias " + p.getAlergias());
 		} else if (orden.equals("entrar")) {
 			LoginForm form = new LoginForm();
 			form.setUsuario(args[1]);

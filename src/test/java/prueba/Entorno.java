@@ -1,6 +1,7 @@
 package prueba;
 
 import hvn.cm.dao.bd.impl.GestionConexionLDAP;
+import hvn.cm.dao.bd.impl.MultibaseConf;
 import hvn.cm.modelo.BaseException;
 import hvn.mod.encrip.EncriptDES;
 import hvnx.contexto.base.FactoriaContexto;
@@ -11,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
@@ -138,6 +140,51 @@ public class Entorno {
 		// Como un programa por lotes: la conexion LDAP de la cuenta de servicio, en la cache.
 		ctx.setToCache(IContextoDao.CONFIG_DA_CONEXION, new GestionConexionLDAP());
 		return ctx;
+	}
+
+	/**
+	 * Contexto de una aplicacion de la clinica: "poolBD" y "poolClinicaBD" en la base de datos
+	 * Multibase sustituta (H2 en modo normal, por el servidor TCP), con las tablas de la clinica y
+	 * los datos de ejemplo.
+	 */
+	public static IContextoAplRestringido clinica(String baseDatos) throws Exception {
+		Connection con = DriverManager.getConnection("jdbc:h2:mem:" + baseDatos + ";DB_CLOSE_DELAY=-1", "sa", "");
+		Statement st = con.createStatement();
+		st.execute("DROP ALL OBJECTS");
+		st.execute("RUNSCRIPT FROM 'classpath:/sql/clinica.sql'");
+		st.execute("RUNSCRIPT FROM 'examples/datos/clinica.sql'");
+		con.close();
+		FactoriaContexto.registrarPoolApl("prueba", null);
+		IContextoAplRestringido ctx = (IContextoAplRestringido) FactoriaContexto.getContexto();
+		Map<String, String> atributos = new HashMap<String, String>();
+		atributos.put("servidor", servidorTcp());
+		atributos.put("basedatos", baseDatos);
+		atributos.put("path", "/u/clinica");
+		atributos.put("usuario", "sa");
+		atributos.put("clave", "");
+		ctx.setToCache("poolBD", new MultibaseConf(atributos));
+		ctx.setToCache("poolClinicaBD", new MultibaseConf(atributos));
+		return ctx;
+	}
+
+	/** Ejecuta sentencias SQL (separadas por ';') en la base de datos de la clinica. */
+	public static void ejecutarClinica(String baseDatos, String sql) throws Exception {
+		Connection con = DriverManager.getConnection("jdbc:h2:mem:" + baseDatos, "sa", "");
+		for (String sentencia : sql.split(";")) {
+			con.createStatement().execute(sentencia);
+		}
+		con.close();
+	}
+
+	/** Primera columna de la primera fila de una consulta a la base de datos de la clinica. */
+	public static Object valorClinica(String baseDatos, String sql) throws Exception {
+		Connection con = DriverManager.getConnection("jdbc:h2:mem:" + baseDatos, "sa", "");
+		try {
+			java.sql.ResultSet rs = con.createStatement().executeQuery(sql);
+			return rs.next() ? rs.getObject(1) : null;
+		} finally {
+			con.close();
+		}
 	}
 
 	public static IContextoAplRestringido actual() throws BaseException {

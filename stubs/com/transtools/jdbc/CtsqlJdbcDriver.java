@@ -3,7 +3,8 @@
  * A real java.sql.Driver that accepts only "jdbc:ctsql://server/database[;options]" URLs and
  * hands the connection on to H2: the database "database" held in memory by the H2 TCP server
  * at "server" (jdbc:h2:tcp://server/mem:database). The Multibase options (DBPATH, DBTEMP...)
- * have no meaning for H2 and are dropped.
+ * have no meaning for H2 and are dropped. The connection translates the Informix forms of the
+ * library's SQL (sustitutos.TraductorInformix) and answers as Informix does where H2 differs.
  */
 package com.transtools.jdbc;
 
@@ -14,6 +15,9 @@ import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 import java.util.logging.Logger;
+
+import sustitutos.ConexionEnvuelta;
+import sustitutos.TraductorInformix;
 
 public class CtsqlJdbcDriver implements Driver {
 
@@ -39,7 +43,7 @@ public class CtsqlJdbcDriver implements Driver {
 		if (!acceptsURL(url)) {
 			return null;
 		}
-		return new org.h2.Driver().connect(getUrlH2(url), info);
+		return ConexionEnvuelta.envolver(new org.h2.Driver().connect(getUrlH2(url), info), new TraductorInformix());
 	}
 
 	public boolean acceptsURL(String url) {

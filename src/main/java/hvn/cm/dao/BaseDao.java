@@ -287,7 +287,8 @@ public class BaseDao {
 	}
 
 	/**
-	 * Convierte un valor le&iacute;do de la base de datos al tipo del setter.
+	 * Convierte un valor le&iacute;do de la base de datos al tipo del setter: n&uacute;meros, Character,
+	 * Boolean, fechas y horas (tambi&eacute;n las guardadas como n&uacute;mero hhmm) y String.
 	 */
 	private Object convertir(Object valor, Class tipo) {
 		if (valor == null || tipo.isInstance(valor)) {
@@ -314,6 +315,11 @@ public class BaseDao {
 		}
 		if (texto.length() == 0) {
 			return null;
+		}
+		if (tipo == java.sql.Time.class && valor instanceof Number) {
+			// Hora guardada como numero hhmm (UtilFechas.minutoHoraToInteger): 1430 son las 14:30.
+			int hhmm = ((Number) valor).intValue();
+			return java.sql.Time.valueOf((hhmm / 100) + ":" + (hhmm % 100) + ":0");
 		}
 		BigDecimal num = (valor instanceof Number) ? new BigDecimal(texto) : null;
 		if (tipo == Boolean.class || tipo == boolean.class) {

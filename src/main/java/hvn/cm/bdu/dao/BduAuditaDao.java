@@ -146,13 +146,6 @@ public class BduAuditaDao extends BaseDao {
       	valor.append(",");
       	valor.append(UtilBd.prepararCampo(pacienteBdu.getCodigoPais().toString()));
       	
-      	campo.append(",ocasional");
-      	valor.append(",");
-      	if (pacienteBdu.getOcasionalSinCodifi() != null)
-      		valor.append(UtilBd.prepararCampo(pacienteBdu.getOcasionalSinCodifi().toUpperCase()));
-      	else
-      		valor.append(UtilBd.prepararCampo(""));
-      	
       	campo.append(",tipo_via");
       	valor.append(",");
       	if (pacienteBdu.getTipoViaSinCodifi() != null)

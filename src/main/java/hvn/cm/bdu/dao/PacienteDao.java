@@ -288,26 +288,18 @@ public class PacienteDao extends BaseDao implements Serializable {
 			if (paciente.getNss3() != null) {
 				valor.append(UtilBd.prepararCampo(paciente.getNss3()));
 			} else {
-				// Dígitos de control calculados a partir de numeross1 y numeross2
-				int paso4 = -1;
-				int paso5 = -1;
+				// Dígitos de control calculados a partir de numeross1 y numeross2:
+				// el resto de dividir entre 97 la provincia seguida del número.
+				long paso4 = -1;
 				int nss3 = -1;
 				if (paciente.getNss2().intValue() <= 9999999) {
-					paso4 = paciente.getNss1().intValue() * 10000000
+					paso4 = paciente.getNss1().intValue() * 10000000L
 							+ paciente.getNss2().intValue();
 				} else {
-					paso4 = paciente.getNss1().intValue() * 100000000
+					paso4 = paciente.getNss1().intValue() * 100000000L
 							+ paciente.getNss2().intValue();
 				}
-				paso4 = paso4 / 97;
-				paso5 = paso4;
-				nss3 = (paso4 - paso5) * 100;
-				if (nss3 >= 33 && nss3 <= 65) {
-					nss3 = nss3 - 1;
-				}
-				if (nss3 >= 66 && nss3 <= 99) {
-					nss3 = nss3 - 2;
-				}
+				nss3 = (int) (paso4 % 97);
 				valor.append(UtilBd.prepararCampo(new Integer(nss3)));
 			}
 		} else {
@@ -539,26 +531,18 @@ public class PacienteDao extends BaseDao implements Serializable {
 				sql.append(",numeross3 = "
 						+ UtilBd.prepararCampo(paciente.getNss3()));
 			} else {
-				// Dígitos de control calculados a partir de numeross1 y numeross2
-				int paso4 = -1;
-				int paso5 = -1;
+				// Dígitos de control calculados a partir de numeross1 y numeross2:
+				// el resto de dividir entre 97 la provincia seguida del número.
+				long paso4 = -1;
 				int nss3 = -1;
 				if (paciente.getNss2().intValue() <= 9999999) {
-					paso4 = paciente.getNss1().intValue() * 10000000
+					paso4 = paciente.getNss1().intValue() * 10000000L
 							+ paciente.getNss2().intValue();
 				} else {
-					paso4 = paciente.getNss1().intValue() * 100000000
+					paso4 = paciente.getNss1().intValue() * 100000000L
 							+ paciente.getNss2().intValue();
 				}
-				paso4 = paso4 / 97;
-				paso5 = paso4;
-				nss3 = (paso4 - paso5) * 100;
-				if (nss3 >= 33 && nss3 <= 65) {
-					nss3 = nss3 - 1;
-				}
-				if (nss3 >= 66 && nss3 <= 99) {
-					nss3 = nss3 - 2;
-				}
+				nss3 = (int) (paso4 % 97);
 				sql.append(",numeross3 = "
 						+ UtilBd.prepararCampo(new Integer(nss3)));
 			}

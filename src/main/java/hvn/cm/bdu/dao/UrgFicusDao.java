@@ -199,7 +199,7 @@ public class UrgFicusDao extends BaseDao {
 	 */
 	public boolean compruebaPacienteByNhc(Integer nhc) throws DAOException {
 		StringBuffer sql = new StringBuffer();
-		sql.append("select urg_ficus.numerohc nhc");
+		sql.append("select urg_ficus.numerohc codigo");
 
 		sql.append(" from urg_ficus");
 		sql.append(" where urg_ficus.numerohc= ").append(UtilBd.prepararCampo(nhc));

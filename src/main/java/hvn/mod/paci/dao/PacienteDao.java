@@ -90,16 +90,16 @@ public class PacienteDao extends BaseDao
 
 		StringBuffer sql = new StringBuffer();
 		
-		sql.append(" bdu_nuhsa.numerohc " + alias("historia"));
-		sql.append(" ,urg_ficus.apelnom" + "," + alias("nombre"));
-		sql.append(" ,urg_ficus.pet_espe" + "," + alias("xespecialidad"));
-		sql.append(" ,urg_ficus.pet_enfer" + "," + alias("xenfermeria"));
-		sql.append(" ,urg_ficus.pet_anali" + "," + alias("xanalitica"));
-		sql.append(" ,urg_ficus.pet_rayos" + "," + alias("xrx"));
-		sql.append(" ,urg_ficus.consulta" + "," + alias("consuta"));
-		sql.append(" ,urg_ficus.localizacion" + "," + alias("localizacion"));
-		sql.append(" ,urg_ficus.f_ingreso" + "," + alias("fecha"));
-		sql.append(" ,urg_ficus.alergia " + alias("historia"));
+		sql.append(" SELECT bdu_nuhsa.numerohc " + alias("historia"));
+		sql.append(" ,urg_ficus.apelnom" + alias("nomapel"));
+		sql.append(" ,urg_ficus.pet_espe" + alias("xespecialista"));
+		sql.append(" ,urg_ficus.pet_enfer" + alias("xenfermeria"));
+		sql.append(" ,urg_ficus.pet_anali" + alias("xanalitica"));
+		sql.append(" ,urg_ficus.pet_rayos" + alias("xrx"));
+		sql.append(" ,urg_ficus.consulta" + alias("consulta"));
+		sql.append(" ,urg_ficus.localizacion" + alias("localizacion"));
+		sql.append(" ,urg_ficus.f_ingreso" + alias("fecha"));
+		sql.append(" ,urg_ficus.alergia " + alias("alergia"));
 		sql.append(" FROM urg_ficus" + ", bdu_nuhsa" + ", urg_ficus_ext ");
 
 		sql.append(" WHERE urg_ficus.numerohc = bdu_nuhsa.numerohc AND urg_ficus.numicu = urg_ficus_ext.numicu ");
@@ -114,23 +114,23 @@ public class PacienteDao extends BaseDao
 		
 		    sql = new StringBuffer();
 		    	
-		    sql.append(" urg_ficus.numerohc " + alias("historia"));
-		    sql.append(" ,urg_ficus.apelnom" + "," + alias("nombre"));
-		    sql.append(" ,urg_ficus.pet_espe" + "," + alias("xespecialidad"));
-		    sql.append(" ,urg_ficus.pet_enfer" + "," + alias("xenfermeria"));
-		    sql.append(" ,urg_ficus.pet_anali" + "," + alias("xanalitica"));
-		    sql.append(" ,urg_ficus.pet_rayos" + "," + alias("xrx"));
-		    sql.append(" ,urg_ficus.consulta" + "," + alias("consuta"));
-			sql.append(" ,urg_ficus.localizacion" + "," + alias("localizacion"));
-			sql.append(" ,urg_ficus.f_ingreso" + "," + alias("fecha"));
-		    sql.append(" ,urg_ficus.alergia " + alias("historia"));
+		    sql.append(" SELECT urg_ficus.numerohc " + alias("historia"));
+		    sql.append(" ,urg_ficus.apelnom" + alias("nomapel"));
+		    sql.append(" ,urg_ficus.pet_espe" + alias("xespecialista"));
+		    sql.append(" ,urg_ficus.pet_enfer" + alias("xenfermeria"));
+		    sql.append(" ,urg_ficus.pet_anali" + alias("xanalitica"));
+		    sql.append(" ,urg_ficus.pet_rayos" + alias("xrx"));
+		    sql.append(" ,urg_ficus.consulta" + alias("consulta"));
+			sql.append(" ,urg_ficus.localizacion" + alias("localizacion"));
+			sql.append(" ,urg_ficus.f_ingreso" + alias("fecha"));
+		    sql.append(" ,urg_ficus.alergia " + alias("alergia"));
 		    sql.append(" FROM urg_ficus" + ", urg_ficus_ext ");
 
 			sql.append(" WHERE urg_ficus.numicu = urg_ficus_ext.numicu ");
 			
-			sql.append(" AND bdu_nuhsa.numerohc = ");
+			sql.append(" AND urg_ficus.numerohc = ");
 		    sql.append(prepararCampo(nhc));
-	
+		    usuario = (PacienteUrgenciasDto) consultarDtoFromSQL(sql.toString(), PacienteUrgenciasDto.class);
 		}
 		return usuario;
     }
