@@ -8,7 +8,9 @@
  *                                same TCP port, database "clinica", reached through
  *                                CtsqlJdbcDriver) with the clinic tables and the data scripts given;
  *   --ldap fichero.ldif          the directory (port 10389, base dc=hvn,dc=local) with the entries
- *                                of the file.
+ *                                of the file;
+ *   --ssh carpeta                the SSH/SFTP server (port 22, so it needs root) with the user of
+ *                                hvn/apl/jAdmision/util/jAdmision.properties, SFTP over the folder.
  * It prints what it listens on and runs until it is stopped.
  */
 package sustitutos;
@@ -40,7 +42,8 @@ public class Lanzador {
 			opciones.put(args[i], args[i + 1]);
 		}
 		if (opciones.isEmpty()) {
-			System.err.println("Uso: Lanzador [--bd guion.sql[,...]] [--clinica guion.sql[,...]] [--ldap fichero.ldif]");
+			System.err.println("Uso: Lanzador [--bd guion.sql[,...]] [--clinica guion.sql[,...]] [--ldap fichero.ldif]"
+					+ " [--ssh carpeta]");
 			return;
 		}
 		if (opciones.containsKey("--bd") || opciones.containsKey("--clinica")) {
@@ -59,6 +62,11 @@ public class Lanzador {
 		if (opciones.containsKey("--ldap")) {
 			DirectorioLdap.arrancar(PUERTO_LDAP, BASE_LDAP, opciones.get("--ldap"));
 			System.out.println("Directorio LDAP: 127.0.0.1:" + PUERTO_LDAP + ", base " + BASE_LDAP);
+		}
+		if (opciones.containsKey("--ssh")) {
+			ServidorSsh.arrancar(22, "target/ssh-host.key", "admision", "admision-ssh", opciones.get("--ssh"));
+			System.out.println("SSH/SFTP: 127.0.0.1:22, usuario admision, SFTP sobre " + opciones.get("--ssh")
+					+ "; clave del servidor en " + System.getProperty("user.home") + "/.ssh/known_hosts");
 		}
 		System.out.println("Sustitutos en marcha (Ctrl+C para terminar).");
 		Thread.currentThread().join();

@@ -1,8 +1,12 @@
 package ejemplo;
 
 import hvn.cm.bdu.modelo.GestorPaciente;
+import hvn.cm.bdu.utiles.ConexionSshBean;
+import hvn.cm.bdu.utiles.UtilesTerminalSsh;
 import hvn.cm.dao.bd.impl.GestionConexionMB;
 import hvn.cm.dao.bd.impl.MultibaseConf;
+import hvn.cm.utiles.conf.dto.ConfigConexionDto;
+import hvn.mod.ftp.seguro.ClienteFtpSeguro;
 import hvn.mod.seg2.iu.form.LoginForm;
 import hvn.mod.seg2.modelo.AplicacionServicio;
 import hvn.mod.seg2.modelo.dto.AplicacionDto;
@@ -31,6 +35,8 @@ import sustitutos.H2Conf;
  * <li>medicos: lista los medicos.</li>
  * <li>localidades provincia: lista las localidades de una provincia (tabla auxiliar).</li>
  * <li>paciente nhc: busca un paciente en la base de datos de la clinica (conf/ClinicaConf.xml).</li>
+ * <li>remoto "orden": ejecuta una orden en el servidor SSH de jAdmision.properties y muestra su salida.</li>
+ * <li>copiar fichero destino: copia un fichero local al servidor por SFTP.</li>
  * <li>entrar usuario clave [permiso]: identifica al usuario en el directorio, comprueba un permiso y
  * lista sus aplicaciones.</li>
  * </ul>
@@ -71,6 +77,19 @@ public class EjemploLote {
 			System.out.println(p == null ? "No encontrado" : p.getNhc() + " " + p.getNombre().trim() + " "
 					+ p.getApellido1().trim() + " " + p.getApellido2().trim() + ", NUHSA " + p.getNuhsa()
 					+ ", alergias " + p.getAlergias());
+		} else if (orden.equals("remoto") || orden.equals("copiar")) {
+			ConexionSshBean ssh = UtilesTerminalSsh.configuracionPorDefecto();
+			ConfigConexionDto conf = new ConfigConexionDto();
+			conf.setServidor(ssh.getServidor());
+			conf.setUsuario(ssh.getUsuario());
+			conf.setClave(ssh.getClave());
+			if (orden.equals("remoto")) {
+				System.out.println(hvn.mod.tremoto.ssh.UtilesTerminalSsh.getResultadoOK(
+						new String[] { "echo \"RES: $(" + args[1] + ")\"\n" }, conf, true));
+			} else {
+				ClienteFtpSeguro.enviar(args[1], args[2], conf, true);
+				System.out.println("Copiado " + args[1] + " en " + args[2]);
+			}
 		} else if (orden.equals("entrar")) {
 			LoginForm form = new LoginForm();
 			form.setUsuario(args[1]);

@@ -23,6 +23,7 @@ import sustitutos.DirectorioLdap;
 import sustitutos.H2Conf;
 import sustitutos.OracleH2Driver;
 import sustitutos.PaqueteStic;
+import sustitutos.ServidorSsh;
 
 /**
  * Arranque de las pruebas como el de un programa por lotes: registra su contexto y apunta
@@ -184,6 +185,20 @@ public class Entorno {
 			return rs.next() ? rs.getObject(1) : null;
 		} finally {
 			con.close();
+		}
+	}
+
+	private static boolean ssh;
+
+	/**
+	 * Servidor SSH/SFTP sustituto en 127.0.0.1:22 (el puerto fijo del cliente j2ssh), arrancado una
+	 * vez, con el usuario de jAdmision.properties; su known_hosts queda en target/home.
+	 */
+	public static synchronized void ssh() throws Exception {
+		if (!ssh) {
+			System.setProperty("user.home", new File("target/home").getAbsolutePath());
+			ServidorSsh.arrancar(22, "target/ssh-host.key", "admision", "admision-ssh", "target/sftp");
+			ssh = true;
 		}
 	}
 

@@ -55,14 +55,17 @@ public class UtilesTerminalSsh
 		{
 			try
 			{
-				terminal.cerrarSesion(esperaCierre);
+				// Solo se cierra lo que se abrio, para no tapar el error de una conexion fallida.
+				if (terminal.session != null)
+					terminal.cerrarSesion(esperaCierre);
 			} catch (Exception e)
 			{
 				throw new SshException(e);	
 			}
 			finally
 			{
-				terminal.desconecta();
+				if (terminal.ssh != null)
+					terminal.desconecta();
 			}
 		}
 

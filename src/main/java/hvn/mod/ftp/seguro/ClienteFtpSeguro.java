@@ -41,7 +41,6 @@ public class ClienteFtpSeguro {
             if (sftp != null) {
                 sftp.quit();
             }
-            terminal.cerrarSesion(esperaCierre);
         } catch (Exception e) {
             throw new BaseException(e);
         } finally {
@@ -98,7 +97,6 @@ public class ClienteFtpSeguro {
                 if (sftp != null) {
                     sftp.quit();
                 }
-                terminal.cerrarSesion(esperaCierre);
             } catch (Exception e) {
             throw new BaseException(e);
         } finally {

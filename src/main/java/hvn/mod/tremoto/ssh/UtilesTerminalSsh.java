@@ -58,16 +58,18 @@ public class UtilesTerminalSsh {
 		}
 		finally{
 
-			// Runs whether or not reading succeeded. An exception thrown from this finally block
-			// replaces any exception already on its way out.
+			// Runs whether or not reading succeeded. Only what was opened is closed, so a failed
+			// connection keeps its own error.
 			try{
-				terminal.cerrarSesion(esperaCierre);			
+				if (terminal.session != null)
+					terminal.cerrarSesion(esperaCierre);			
 			}catch(Exception ex2){
 				throw new BaseException(ex2);
 			}
 			finally{
 				// Disconnects even when closing the session failed.
-				terminal.desconecta();			
+				if (terminal.ssh != null)
+					terminal.desconecta();			
 			}
 		}
 		
@@ -103,12 +105,14 @@ public class UtilesTerminalSsh {
 		finally{
 
 			try{
-				terminal.cerrarSesion(esperaCierre);			
+				if (terminal.session != null)
+					terminal.cerrarSesion(esperaCierre);			
 			}catch(Exception ex2){
 				throw new BaseException(ex2);
 			}
 			finally{
-				terminal.desconecta();			
+				if (terminal.ssh != null)
+					terminal.desconecta();			
 			}
 		}
 	}
@@ -145,12 +149,14 @@ public class UtilesTerminalSsh {
 		}
 		finally{
 			try{
-				terminal.cerrarSesion(esperaCierre);
+				if (terminal.session != null)
+					terminal.cerrarSesion(esperaCierre);
 			}catch(Exception ex2){
 				throw new BaseException(ex2);
 			}
 			finally{
-				terminal.desconecta();			
+				if (terminal.ssh != null)
+					terminal.desconecta();			
 			}
 		}
 		
@@ -180,15 +186,15 @@ public class UtilesTerminalSsh {
 				j++;
 				if(pos>=0){
 					// For example, "x RES: 12 34abc" becomes "12 34abc", then "1234abc" without
-					// spaces, and the loop below cuts it at 'a', giving 1234.0. For "RES:-5.7" the
-					// dot stops it, giving -5.0, so decimals are dropped.
+					// spaces, and the loop below cuts it at 'a', giving 1234.0. "RES:-5.7" gives
+					// -5.7.
 					line=line.substring(pos+RESULTADO.length(),line.length());					
 					line=line.replace(" ", "");//elimina los espacios
 					//Filtrado de no digitos
 					for(i=0;i<line.length() && !fin;i++){
 						// Setting fin here also ends the outer line loop once a marker line has
 						// been parsed.
-						if((!Character.isDigit(line.charAt(i))) && (line.charAt(i)!='-')){
+						if((!Character.isDigit(line.charAt(i))) && (line.charAt(i)!='-') && (line.charAt(i)!='.')){
 							line=line.substring(0,i);
 							fin=true;
 						}
