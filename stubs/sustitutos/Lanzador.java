@@ -10,7 +10,9 @@
  *   --ldap fichero.ldif          the directory (port 10389, base dc=hvn,dc=local) with the entries
  *                                of the file;
  *   --ssh carpeta                the SSH/SFTP server (port 22, so it needs root) with the user of
- *                                hvn/apl/jAdmision/util/jAdmision.properties, SFTP over the folder.
+ *                                hvn/apl/jAdmision/util/jAdmision.properties, SFTP over the folder;
+ *   --smtp carpeta               the mail server (SMTP, port 3025), each message received written
+ *                                to the folder.
  * It prints what it listens on and runs until it is stopped.
  */
 package sustitutos;
@@ -27,6 +29,7 @@ public class Lanzador {
 
 	public static final int PUERTO_BD = 9092;
 	public static final int PUERTO_LDAP = 10389;
+	public static final int PUERTO_SMTP = 3025;
 	public static final String BASE_LDAP = "dc=hvn,dc=local";
 
 	/** The library's tables in the database that stands in for Oracle ("poolBD"). */
@@ -43,7 +46,7 @@ public class Lanzador {
 		}
 		if (opciones.isEmpty()) {
 			System.err.println("Uso: Lanzador [--bd guion.sql[,...]] [--clinica guion.sql[,...]] [--ldap fichero.ldif]"
-					+ " [--ssh carpeta]");
+					+ " [--ssh carpeta] [--smtp carpeta]");
 			return;
 		}
 		if (opciones.containsKey("--bd") || opciones.containsKey("--clinica")) {
@@ -67,6 +70,10 @@ public class Lanzador {
 			ServidorSsh.arrancar(22, "target/ssh-host.key", "admision", "admision-ssh", opciones.get("--ssh"));
 			System.out.println("SSH/SFTP: 127.0.0.1:22, usuario admision, SFTP sobre " + opciones.get("--ssh")
 					+ "; clave del servidor en " + System.getProperty("user.home") + "/.ssh/known_hosts");
+		}
+		if (opciones.containsKey("--smtp")) {
+			ServidorSmtp.arrancar(PUERTO_SMTP, opciones.get("--smtp"));
+			System.out.println("SMTP: 127.0.0.1:" + PUERTO_SMTP + ", mensajes recibidos en " + opciones.get("--smtp"));
 		}
 		System.out.println("Sustitutos en marcha (Ctrl+C para terminar).");
 		Thread.currentThread().join();

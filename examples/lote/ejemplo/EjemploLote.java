@@ -5,6 +5,7 @@ import hvn.cm.bdu.utiles.ConexionSshBean;
 import hvn.cm.bdu.utiles.UtilesTerminalSsh;
 import hvn.cm.dao.bd.impl.GestionConexionMB;
 import hvn.cm.dao.bd.impl.MultibaseConf;
+import hvn.cm.utiles.HvnEMail;
 import hvn.cm.utiles.conf.dto.ConfigConexionDto;
 import hvn.mod.ftp.seguro.ClienteFtpSeguro;
 import hvn.mod.seg2.iu.form.LoginForm;
@@ -37,6 +38,9 @@ import sustitutos.H2Conf;
  * <li>paciente nhc: busca un paciente en la base de datos de la clinica (conf/ClinicaConf.xml).</li>
  * <li>remoto "orden": ejecuta una orden en el servidor SSH de jAdmision.properties y muestra su salida.</li>
  * <li>copiar fichero destino: copia un fichero local al servidor por SFTP.</li>
+ * <li>correo destinatario [firma.p12 clave] [destinatario.cer]: envia un correo por el servidor SMTP
+ * de 127.0.0.1 (puerto mail.smtp.port, 3025 si no se da), firmado y cifrado si se dan la clave y el
+ * certificado.</li>
  * <li>entrar usuario clave [permiso]: identifica al usuario en el directorio, comprueba un permiso y
  * lista sus aplicaciones.</li>
  * </ul>
@@ -90,6 +94,24 @@ public class EjemploLote {
 				ClienteFtpSeguro.enviar(args[1], args[2], conf, true);
 				System.out.println("Copiado " + args[1] + " en " + args[2]);
 			}
+		} else if (orden.equals("correo")) {
+			if (System.getProperty("mail.smtp.port") == null) {
+				System.setProperty("mail.smtp.port", "3025");
+			}
+			HvnEMail correo = new HvnEMail();
+			correo.setStmpHost("127.0.0.1");
+			correo.setFromDir("ejemplo@hvn.local", "Ejemplo");
+			correo.addToDir(args[1]);
+			correo.setAsunto("Correo de ejemplo");
+			correo.setMensaje("Mensaje enviado por el programa de ejemplo.");
+			if (args.length > 3) {
+				correo.setFirmaPKCS12(args[2], args[3]);
+			}
+			if (args.length > 4) {
+				correo.setEncriptaCX509(args[4]);
+			}
+			correo.enviaMail();
+			System.out.println("Enviado a " + args[1]);
 		} else if (orden.equals("entrar")) {
 			LoginForm form = new LoginForm();
 			form.setUsuario(args[1]);

@@ -369,7 +369,7 @@ public class HvnEMail
             // Replaces the earlier content with the enveloped data, so the plain multipart is not
             // sent.
             message.setDataHandler(envelopedPart.getDataHandler());
-        	message.setDisposition("attachment; filename=smime.cer"); 
+        	message.setDisposition("attachment; filename=smime.p7m"); 
         	message.setDescription("S/MIME Encrypted Message");
         }
         else if (firmar) //Firma
@@ -445,7 +445,7 @@ public class HvnEMail
             envelopedPart.addRecipient(recipientCertificate, new Capabilities(true, false, false, false, false));
 
             message.setDataHandler(envelopedPart.getDataHandler());
-            message.setDisposition("attachment; filename=smime.cer");
+            message.setDisposition("attachment; filename=smime.p7m");
             message.setDescription("S/MIME Encrypted Message");
     		
         }
