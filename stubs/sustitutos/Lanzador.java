@@ -12,7 +12,12 @@
  *   --ssh carpeta                the SSH/SFTP server (port 22, so it needs root) with the user of
  *                                hvn/apl/jAdmision/util/jAdmision.properties, SFTP over the folder;
  *   --smtp carpeta               the mail server (SMTP, port 3025), each message received written
- *                                to the folder.
+ *                                to the folder;
+ *   --bdu fichero                the regional patient register (HTTP, port 8088, the user and
+ *                                password of hvn/cm/bdu/utiles/bdu.properties) with the patients
+ *                                of the file;
+ *   --operadores fichero         the operator service (same HTTP server) with the operators of
+ *                                the file.
  * It prints what it listens on and runs until it is stopped.
  */
 package sustitutos;
@@ -30,6 +35,7 @@ public class Lanzador {
 	public static final int PUERTO_BD = 9092;
 	public static final int PUERTO_LDAP = 10389;
 	public static final int PUERTO_SMTP = 3025;
+	public static final int PUERTO_HTTP = 8088;
 	public static final String BASE_LDAP = "dc=hvn,dc=local";
 
 	/** The library's tables in the database that stands in for Oracle ("poolBD"). */
@@ -46,7 +52,7 @@ public class Lanzador {
 		}
 		if (opciones.isEmpty()) {
 			System.err.println("Uso: Lanzador [--bd guion.sql[,...]] [--clinica guion.sql[,...]] [--ldap fichero.ldif]"
-					+ " [--ssh carpeta] [--smtp carpeta]");
+					+ " [--ssh carpeta] [--smtp carpeta] [--bdu fichero] [--operadores fichero]");
 			return;
 		}
 		if (opciones.containsKey("--bd") || opciones.containsKey("--clinica")) {
@@ -74,6 +80,11 @@ public class Lanzador {
 		if (opciones.containsKey("--smtp")) {
 			ServidorSmtp.arrancar(PUERTO_SMTP, opciones.get("--smtp"));
 			System.out.println("SMTP: 127.0.0.1:" + PUERTO_SMTP + ", mensajes recibidos en " + opciones.get("--smtp"));
+		}
+		if (opciones.containsKey("--bdu") || opciones.containsKey("--operadores")) {
+			ServidorHttp.arrancar(PUERTO_HTTP, "bdu", "bdu", opciones.get("--bdu"), opciones.get("--operadores"));
+			System.out.println("BDU: http://127.0.0.1:" + PUERTO_HTTP + "/BDUconnector; operadores: http://127.0.0.1:"
+					+ PUERTO_HTTP + "/ConsultaOperador/?operacion=");
 		}
 		System.out.println("Sustitutos en marcha (Ctrl+C para terminar).");
 		Thread.currentThread().join();

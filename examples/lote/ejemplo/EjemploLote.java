@@ -1,5 +1,6 @@
 package ejemplo;
 
+import hvn.cm.bdu.dto.PacienteBduBean;
 import hvn.cm.bdu.modelo.GestorPaciente;
 import hvn.cm.bdu.utiles.ConexionSshBean;
 import hvn.cm.bdu.utiles.UtilesTerminalSsh;
@@ -7,6 +8,7 @@ import hvn.cm.dao.bd.impl.GestionConexionMB;
 import hvn.cm.dao.bd.impl.MultibaseConf;
 import hvn.cm.utiles.HvnEMail;
 import hvn.cm.utiles.conf.dto.ConfigConexionDto;
+import hvn.mod.diraya.UsuarioDirayaServicio;
 import hvn.mod.ftp.seguro.ClienteFtpSeguro;
 import hvn.mod.seg2.iu.form.LoginForm;
 import hvn.mod.seg2.modelo.AplicacionServicio;
@@ -18,6 +20,7 @@ import hvn.mod.usu.modelo.UsuarioServicio;
 import hvn.mod.usu.modelo.dto.LocalidadDto;
 import hvn.mod.usu.modelo.dto.MedicoDto;
 import hvn.mod.usu.modelo.dto.PersonalDto;
+import hvn.mod.usu.modelo.dto.UsuarioDto;
 
 import hvnx.aut.FactoriaValidador;
 import hvnx.contexto.base.FactoriaContexto;
@@ -26,6 +29,9 @@ import hvnx.contexto.base.IContextoAplRestringido;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.faces.context.FacesContext;
+
+import prueba.Faces;
 import sustitutos.H2Conf;
 
 /**
@@ -36,6 +42,11 @@ import sustitutos.H2Conf;
  * <li>medicos: lista los medicos.</li>
  * <li>localidades provincia: lista las localidades de una provincia (tabla auxiliar).</li>
  * <li>paciente nhc: busca un paciente en la base de datos de la clinica (conf/ClinicaConf.xml).</li>
+ * <li>bdu nuhsa: toma el paciente del registro regional (bdu.properties) y, si no esta ya en la
+ * clinica, lo da de alta con el siguiente numero de historia del contador SSH y lo enlaza con su
+ * NUHSA.</li>
+ * <li>operador codigo: consulta el operador de Diraya (propiedad diraya.consultaOperador; por
+ * omision, el servicio sustituto de 127.0.0.1:8088).</li>
  * <li>remoto "orden": ejecuta una orden en el servidor SSH de jAdmision.properties y muestra su salida.</li>
  * <li>copiar fichero destino: copia un fichero local al servidor por SFTP.</li>
  * <li>correo destinatario [firma.p12 clave] [destinatario.cer]: envia un correo por el servidor SMTP
@@ -81,6 +92,33 @@ public class EjemploLote {
 			System.out.println(p == null ? "No encontrado" : p.getNhc() + " " + p.getNombre().trim() + " "
 					+ p.getApellido1().trim() + " " + p.getApellido2().trim() + ", NUHSA " + p.getNuhsa()
 					+ ", alergias " + p.getAlergias());
+		} else if (orden.equals("bdu")) {
+			MultibaseConf clinica = new GestionConexionMB().confClinica();
+			ctx.setToCache("poolBD", clinica);
+			ctx.setToCache("poolClinicaBD", clinica);
+			// Los metodos de alta toman la direccion del cliente de la peticion JSF.
+			FacesContext faces = Faces.contexto("127.0.0.1");
+			GestorPaciente gestor = new GestorPaciente();
+			PacienteBduBean bdu = gestor.buscaPacienteBduPorNuhsa(args[1], "agarcia", faces);
+			if (bdu == null) {
+				System.out.println("No esta en el registro regional");
+				return;
+			}
+			hvn.cm.bdu.dto.PacienteDto his = gestor.comparaPacienteBDUHIS(bdu, "agarcia", faces);
+			if (his != null) {
+				System.out.println("Ya registrado con NHC " + his.getNhc());
+				return;
+			}
+			his = gestor.conviertePacienteAHis(bdu);
+			his.setNhc(gestor.guardarPaciente(his, "agarcia", faces));
+			gestor.guardarPacienteBduNuhsa(bdu, his, "agarcia", faces);
+			System.out.println(his.getNombreCompletoSinCodifi() + " registrado con NHC " + his.getNhc());
+		} else if (orden.equals("operador")) {
+			if (System.getProperty("diraya.consultaOperador") == null) {
+				System.setProperty("diraya.consultaOperador", "http://127.0.0.1:8088/ConsultaOperador/?operacion=");
+			}
+			UsuarioDto operador = new UsuarioDirayaServicio().getUsuario(args[1]);
+			System.out.println(operador == null ? "Operador no encontrado" : operador.getLogin() + " " + operador.getNif());
 		} else if (orden.equals("remoto") || orden.equals("copiar")) {
 			ConexionSshBean ssh = UtilesTerminalSsh.configuracionPorDefecto();
 			ConfigConexionDto conf = new ConfigConexionDto();

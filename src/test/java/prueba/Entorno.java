@@ -23,6 +23,7 @@ import sustitutos.DirectorioLdap;
 import sustitutos.H2Conf;
 import sustitutos.OracleH2Driver;
 import sustitutos.PaqueteStic;
+import sustitutos.ServidorHttp;
 import sustitutos.ServidorSsh;
 
 /**
@@ -199,6 +200,20 @@ public class Entorno {
 			System.setProperty("user.home", new File("target/home").getAbsolutePath());
 			ServidorSsh.arrancar(22, "target/ssh-host.key", "admision", "admision-ssh", "target/sftp");
 			ssh = true;
+		}
+	}
+
+	private static boolean http;
+
+	/**
+	 * Registro regional (BDU) y servicio de operadores sustitutos en 127.0.0.1:8088 (el puerto de
+	 * bdu.properties), con los datos de ejemplo; la consulta de operadores apunta a ellos.
+	 */
+	public static synchronized void http() throws Exception {
+		if (!http) {
+			ServidorHttp.arrancar(8088, "bdu", "bdu", "examples/datos/bdu.txt", "examples/datos/operadores.txt");
+			System.setProperty("diraya.consultaOperador", "http://127.0.0.1:8088/ConsultaOperador/?operacion=");
+			http = true;
 		}
 	}
 

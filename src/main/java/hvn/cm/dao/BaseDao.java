@@ -165,14 +165,22 @@ public class BaseDao {
 	// ------------------------------------------------------------ ejecucion de sentencias
 
 	/**
-	 * Ejecuta una sentencia de modificaci&oacute;n y devuelve el n&uacute;mero de filas afectadas.
+	 * Ejecuta una sentencia y devuelve el n&uacute;mero de filas afectadas o, si es una consulta
+	 * (Hl7MsgDestinoDao.activa_area), el de filas le&iacute;das.
 	 */
 	public int procesarSQL(String sql) throws DAOException {
 		Connection conexion = getConexion();
 		try {
 			Statement st = conexion.createStatement();
 			try {
-				return st.executeUpdate(sql);
+				if (!st.execute(sql)) {
+					return st.getUpdateCount();
+				}
+				int filas = 0;
+				for (ResultSet rs = st.getResultSet(); rs.next();) {
+					filas++;
+				}
+				return filas;
 			} finally {
 				st.close();
 			}

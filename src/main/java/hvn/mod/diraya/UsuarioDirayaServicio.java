@@ -18,9 +18,9 @@ import org.apache.commons.httpclient.methods.GetMethod;
 public class UsuarioDirayaServicio extends BaseServicio {
 
     /**
-     * Llamada inicial a Diraya
+     * Llamada inicial a Diraya (propiedad del sistema diraya.consultaOperador, si se da)
      */
-    protected String llamadaInicial = "http://gestion.example:8088/ConsultaOperador/?operacion=";
+    protected String llamadaInicial = System.getProperty("diraya.consultaOperador", "http://gestion.example:8088/ConsultaOperador/?operacion=");
 
     /**
      * Tipo de acceso. En este caso devuelve login, clave y dni
@@ -45,7 +45,7 @@ public class UsuarioDirayaServicio extends BaseServicio {
         int statusCode = -1;
         UsuarioClinicaDto datos = null;
         String contents = "";
-        String llamadaurl = llamadaInicial + operacion + "|" + codificarParametro(String.valueOf(codigoOperadorDiraya));
+        String llamadaurl = llamadaInicial + operacion + "%7C" + codificarParametro(String.valueOf(codigoOperadorDiraya));
         HttpClient client = new HttpClient();
         GetMethod method = new GetMethod(llamadaurl);
 

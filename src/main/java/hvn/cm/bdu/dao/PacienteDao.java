@@ -137,6 +137,7 @@ public class PacienteDao extends BaseDao implements Serializable {
 		Hl7PendienteDao hl7PendienteDao = new Hl7PendienteDao(usuario, contexto);
 
 		if (hl7MsgDestinoDao.activa_area(msjA08)) {
+			numMensaje = siguienteNumMensaje();
 			hl7PendienteDao.insertIntoHl7_pendiente(usuario, paciente, msjA08,
 					numMensaje, paciente.getNhc());
 		}

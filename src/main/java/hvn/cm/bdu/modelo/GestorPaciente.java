@@ -74,6 +74,7 @@ public class GestorPaciente extends BaseForm{
 				// 123456789. A shorter value, or a non-digit among those nine, throws, and nothing
 				// in this method catches it.
 				pHis.setDni(new Integer(pBdu.getDniSinCodifi().substring(0, 9)));
+				pHis.setTipoDoc("0");
 			}
 			pHis.setPasaporte(pBdu.getPasaporteSinCodifi());
 			if(pBdu.getNss()!=null){
@@ -160,6 +161,9 @@ public class GestorPaciente extends BaseForm{
 			pHis.setNombCont("FAMILIA DE");
 			pHis.setApellido1Cont(pBdu.getApellido1SinCodifi());
 			pHis.setApellido2Cont(pBdu.getApellido2SinCodifi());
+			// La familia de contacto vive en el domicilio del paciente y tiene su telefono.
+			pHis.setDomicilioCont(domicilio);
+			pHis.setTelefonoCont((pBdu.getTelefono()!=null)?pBdu.getTelefonoSinCodifi():"");
 			if(pBdu.getClaveMedica()!=null){
 				pHis.setClaveMedica(pBdu.getClaveMedica().toString());
 			}
@@ -769,7 +773,7 @@ public class GestorPaciente extends BaseForm{
 
 						if ((pHIS.getNss()!=null) && (pBDU.getNss()!=null)){
 							if ((pHIS.getNss().longValue()>0) && !pBDU.getNss().isEmpty()){
-								Integer bdu_nss2 = new Integer(pBDU.getNss().substring(2, 10));
+								Long bdu_nss2 = new Long(pBDU.getNss().substring(2, 10));
 								if (pHIS.getNss().equals(bdu_nss2)){
 									return true;
 								}

@@ -1,0 +1,104 @@
+package hvn.cm.bdu;
+
+import hvn.cm.bdu.dto.PacienteBduBean;
+import hvn.cm.bdu.dto.PacienteDto;
+import hvn.cm.bdu.modelo.GestorPaciente;
+import hvn.mod.diraya.UsuarioDirayaServicio;
+import hvn.mod.usu.modelo.dto.UsuarioDto;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.faces.context.FacesContext;
+
+import junit.framework.TestCase;
+import prueba.Entorno;
+import prueba.Faces;
+
+/**
+ * P3, P4 y P8: registro regional de pacientes (BDU), alta y modificacion de pacientes con el numero
+ * de historia del contador SSH, y consulta de operadores de Diraya, contra los sustitutos.
+ */
+public class RegistroBduTest extends TestCase {
+
+	private FacesContext faces;
+
+	protected void setUp() throws Exception {
+		Entorno.http();
+		Entorno.clinica("p3");
+		faces = Faces.contexto("10.0.0.8");
+	}
+
+	public void testRegistroRegional() throws Exception {
+		GestorPaciente gestor = new GestorPaciente();
+		PacienteBduBean juan = gestor.buscaPacienteBduPorNuhsa("AN0000000101", "agarcia", faces);
+		assertEquals("LOPEZ", juan.getApellido1());
+		assertEquals(Integer.valueOf(41004), juan.getCodigoPostal());
+		assertEquals(300101, gestor.comparaPacienteBDUHIS(juan, "agarcia", faces).getNhc().intValue());
+		assertEquals(300101, gestor.buscaCoincidenciasHis(juan, "agarcia", faces).get(0).getNhc().intValue());
+		assertNull(gestor.buscaPacienteBduPorNuhsa("AN0000009999", "agarcia", faces));
+
+		PacienteDto filtro = new PacienteDto();
+		filtro.setApellido1("garcia");
+		filtro.setApellido2("perez");
+		List<PacienteBduBean> garcias = gestor.buscaPacienteBduPorPacienteDto(filtro, "agarcia", faces);
+		assertEquals(2, garcias.size());
+		filtro.setFechaNacimiento(garcias.get(1).getFechaNacimiento());
+		assertEquals("PABLO", gestor.buscaPacienteBduPorPacienteDto(filtro, "agarcia", faces).get(0).getNombre());
+
+		PacienteDto ana = gestor.conviertePacienteAHis(garcias.get(0));
+		assertEquals(Integer.valueOf(44444444), ana.getDni());
+		assertEquals(Integer.valueOf(2), ana.getSexo());
+		assertEquals(Integer.valueOf(41091), ana.getPoblacion());
+		assertEquals(Integer.valueOf(1), ana.getPais());
+		assertEquals("C/ BETIS Nº 12 2 B", ana.getDomicilioSinCodifi());
+		assertEquals("600333333", ana.getTelefono2());
+		assertEquals("1", ana.getTitular());
+	}
+
+	/** Regla del NSS: mismos apellidos y el numero de afiliacion, sin DNI ni nombre. */
+	public void testMismoPacientePorNss() throws Exception {
+		PacienteBduBean juan = new GestorPaciente().buscaPacienteBduPorNuhsa("AN0000000101", "agarcia", faces);
+		juan.setDni(null);
+		juan.setNombre(null);
+		assertEquals(300101, new GestorPaciente().comparaPacienteBDUHIS(juan, "agarcia", faces).getNhc().intValue());
+	}
+
+	public void testAltaYModificacion() throws Exception {
+		Entorno.ssh();
+		File contador = new File("target/contadores/SGNHC");
+		contador.getParentFile().mkdirs();
+		Files.write(contador.toPath(), "300200".getBytes());
+		GestorPaciente gestor = new GestorPaciente();
+		PacienteBduBean bdu = gestor.buscaPacienteBduPorNuhsa("AN0000000201", "agarcia", faces);
+		PacienteDto ana = gestor.conviertePacienteAHis(bdu);
+
+		int nhc = gestor.guardarPaciente(ana, "agarcia", faces);
+		assertEquals(300201, nhc);
+		assertEquals(44444444, ((Number) Entorno.valorClinica("p3", "SELECT dni FROM pacientes WHERE numerohc = 300201")).intValue());
+		assertEquals(1, ((Number) Entorno.valorClinica("p3", "SELECT COUNT(*) FROM hl7_pendiente")).intValue());
+
+		ana.setNhc(nhc);
+		ana.setTelefono("954999999");
+		// Como el formulario de modificacion, que envia "" en los campos vacios.
+		ana.setPasaporte("");
+		gestor.modificarPaciente(ana, "agarcia", faces);
+		assertEquals("954999999", Entorno.valorClinica("p3", "SELECT TRIM(telefono) FROM pacientes WHERE numerohc = 300201"));
+		assertEquals(2, ((Number) Entorno.valorClinica("p3", "SELECT COUNT(DISTINCT codigo) FROM hl7_pendiente")).intValue());
+
+		gestor.guardarPacienteBduNuhsa(bdu, ana, "agarcia", faces);
+		assertEquals(300201, ((Number) Entorno.valorClinica("p3", "SELECT numerohc FROM bdu_nuhsa WHERE nuhsa = 'AN0000000201'")).intValue());
+		assertEquals("CONCILIA", Entorno.valorClinica("p3", "SELECT TRIM(proceso) FROM bdu_audita WHERE numerohc = 300201"));
+		bdu.setCodigoPostal(41020);
+		gestor.modificarPacienteBduNuhsa(bdu, ana, "agarcia", faces);
+		assertEquals(41020, ((Number) Entorno.valorClinica("p3", "SELECT codigo_postal FROM bdu_nuhsa WHERE nuhsa = 'AN0000000201'")).intValue());
+	}
+
+	public void testOperadorDiraya() throws Exception {
+		UsuarioDto operador = new UsuarioDirayaServicio().getUsuario("1001");
+		assertEquals("agarcia", operador.getLogin());
+		assertEquals("12345678Z", operador.getNif());
+		assertNull(new UsuarioDirayaServicio().getUsuario("9999"));
+	}
+}
