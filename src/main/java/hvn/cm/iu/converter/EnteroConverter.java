@@ -1,5 +1,6 @@
 package hvn.cm.iu.converter;
 
+import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
@@ -10,10 +11,14 @@ public class EnteroConverter implements Converter {
 			String value) throws ConverterException {
 
 		// Null or empty text gives null; non-numeric or out-of-range text such as "2147483648"
-		// throws NumberFormatException.
+		// throws ConverterException.
 		Integer id = null;
 		if(value!=null &&value.length()>0)
-			id = new Integer(value);
+			try {
+				id = new Integer(value);
+			} catch (NumberFormatException e) {
+				throw new ConverterException(new FacesMessage("No es un n\u00famero: " + value), e);
+			}
 		return id;
 	}
 

@@ -2,6 +2,7 @@ package hvn.cm.iu.converter;
 
 import java.sql.Time;
 
+import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
@@ -11,7 +12,15 @@ public class HoraConverter implements Converter {
 	public Object getAsObject(FacesContext context, UIComponent component,
 			String value) throws ConverterException {
 
+		// Lee la forma "H:mm:ss" que escribe getAsString.
 		java.sql.Time fecha = null;
+		if (value != null && value.length() > 0) {
+			try {
+				fecha = java.sql.Time.valueOf(value.trim());
+			} catch (IllegalArgumentException e) {
+				throw new ConverterException(new FacesMessage("No es una hora: " + value), e);
+			}
+		}
 		return fecha;
 	}
 

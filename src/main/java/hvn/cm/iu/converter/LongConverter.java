@@ -1,5 +1,6 @@
 package hvn.cm.iu.converter;
 
+import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
@@ -10,10 +11,14 @@ public class LongConverter implements Converter {
 			String value) throws ConverterException {
 
 		// Null or empty text gives null; non-numeric text or a value beyond the long range throws
-		// NumberFormatException.
+		// ConverterException.
 		Long id = null;
 		if(value!=null &&value.length()>0)
-			id = new Long(value);
+			try {
+				id = new Long(value);
+			} catch (NumberFormatException e) {
+				throw new ConverterException(new FacesMessage("No es un n\u00famero: " + value), e);
+			}
 		return id;
 	}
 

@@ -355,7 +355,7 @@ public abstract class BaseContexto implements IContextoAplRestringido
   {
     try
     {
-      return ResourceBundle.getBundle(bundleName, locale, bundleName.getClass().getClassLoader());
+      return ResourceBundle.getBundle(bundleName, locale, contexto.getClass().getClassLoader());
     }
     catch (MissingResourceException mEx1)
     {

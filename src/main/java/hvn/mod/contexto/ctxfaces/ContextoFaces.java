@@ -96,7 +96,7 @@ public class ContextoFaces extends ContextoWeb implements IContextoApl {
 		MensajeFaces msjNuevo;
 		Mensaje msjBase;
 
-		msjBase = new Mensaje(severidad, detalle, resumen);
+		msjBase = new Mensaje(severidad, resumen, detalle);
 		msjNuevo = new MensajeFaces(msjBase);
 		this.getContextoFaces().addMessage(componente, msjNuevo);
 	}

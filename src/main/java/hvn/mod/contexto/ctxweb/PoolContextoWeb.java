@@ -144,7 +144,8 @@ public class PoolContextoWeb implements IPoolContexto {
             ServletContext sc = (ServletContext) param;
 
             /* ¿La plataforma garantiza el uso del pool? */
-            id = sc.getServletContextName();
+            id = sc.getContextPath();
+            id = id.substring(id.lastIndexOf("/") + 1);
         }
         else {
             throw new BaseException();

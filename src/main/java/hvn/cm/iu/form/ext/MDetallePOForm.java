@@ -189,9 +189,9 @@ public abstract class MDetallePOForm<IdentificadorDto> extends DetallePOForm<Lis
 	}
 	
 	public void limpiarCampos() {
-			IBaseDto d = this.prepararModDto(null);
+			IPersistenteDto d = this.prepararDto();
 			d.setEstadoPersistencia("Nu");
-			this.setDatosMod(d);
+			this.setDatos(d);
 	}
 
 

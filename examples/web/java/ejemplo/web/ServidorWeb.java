@@ -1,0 +1,82 @@
+package ejemplo.web;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.catalina.Engine;
+import org.apache.catalina.Host;
+import org.apache.catalina.core.StandardContext;
+import org.apache.catalina.deploy.ContextResource;
+import org.apache.catalina.startup.Embedded;
+
+/**
+ * Arranca en 127.0.0.1 un Tomcat 6 embebido con la aplicacion web de ejemplo (examples/web/app)
+ * en /ejemplo y su conexion "jdbc/poolBD" (JNDI) en la base de datos indicada.
+ * <p>
+ * Uso: ServidorWeb [puerto [url-jdbc]]; por omision 8080 y la base de datos sustituta del
+ * lanzador (jdbc:oracle-h2:tcp://127.0.0.1:9092/mem:hvn).
+ */
+public class ServidorWeb {
+
+	public static void main(String[] args) throws Exception {
+		int puerto = (args.length > 0) ? Integer.parseInt(args[0]) : 8080;
+		String url = (args.length > 1) ? args[1] : "jdbc:oracle-h2:tcp://127.0.0.1:9092/mem:hvn";
+		arrancar(puerto, url);
+		System.out.println("Aplicacion de ejemplo en http://127.0.0.1:" + puerto + "/ejemplo/faces/aut/login.jsp");
+		Thread.currentThread().join();
+	}
+
+	public static Embedded arrancar(int puerto, String urlBd) throws Exception {
+		File base = new File("target/tomcat").getAbsoluteFile();
+		base.mkdirs();
+		Embedded tomcat = new Embedded();
+		tomcat.setCatalinaHome(base.getPath());
+		tomcat.setCatalinaBase(base.getPath());
+		Engine motor = tomcat.createEngine();
+		motor.setName("ejemplo");
+		motor.setDefaultHost("localhost");
+		motor.setParentClassLoader(cargador());
+		Host host = tomcat.createHost("localhost", base.getPath());
+		motor.addChild(host);
+
+		StandardContext aplicacion = (StandardContext) tomcat.createContext("/ejemplo",
+				new File("examples/web/app").getAbsolutePath());
+		// El web.xml por defecto de Tomcat (servlets por defecto y de JSP)
+		aplicacion.setDefaultWebXml(new File("examples/web/conf/web.xml").getAbsolutePath());
+		ContextResource bd = new ContextResource();
+		bd.setName("jdbc/poolBD");
+		bd.setType("javax.sql.DataSource");
+		bd.setAuth("Container");
+		bd.setProperty("driverClassName", "sustitutos.OracleH2Driver");
+		bd.setProperty("url", urlBd);
+		bd.setProperty("username", "sa");
+		bd.setProperty("password", "");
+		aplicacion.getNamingResources().addResource(bd);
+		host.addChild(aplicacion);
+
+		tomcat.addEngine(motor);
+		tomcat.addConnector(tomcat.createConnector("127.0.0.1", puerto, false));
+		tomcat.start();
+		return tomcat;
+	}
+
+	/**
+	 * Cargador de las clases de la aplicacion. Jasper busca las TLD (las de JSF) en los jar de
+	 * cargadores URLClassLoader, y el del sistema ya no lo es: se le pone delante uno con las rutas
+	 * del classpath, que delega en el.
+	 */
+	private static ClassLoader cargador() throws Exception {
+		ClassLoader cargador = ServidorWeb.class.getClassLoader();
+		if (cargador instanceof URLClassLoader) {
+			return cargador;
+		}
+		List<URL> urls = new ArrayList<URL>();
+		for (String ruta : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			urls.add(new File(ruta).toURI().toURL());
+		}
+		return new URLClassLoader(urls.toArray(new URL[urls.size()]), cargador);
+	}
+}

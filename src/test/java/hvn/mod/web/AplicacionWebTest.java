@@ -1,0 +1,130 @@
+package hvn.mod.web;
+
+import ejemplo.web.ServidorWeb;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import junit.framework.TestCase;
+import prueba.Entorno;
+
+/**
+ * W1, S1 y S2 desde paginas: la aplicacion web de ejemplo en el Tomcat 6 embebido, con la base de
+ * datos y el directorio sustitutos; las peticiones las hace un cliente HTTP que guarda la sesion.
+ */
+public class AplicacionWebTest extends TestCase {
+
+	private static String raiz;
+	private String sesion;
+
+	protected void setUp() throws Exception {
+		if (raiz == null) {
+			Entorno.seguridad("web");
+			int puerto = Entorno.puertoLibre();
+			ServidorWeb.arrancar(puerto, Entorno.configurador("web").getUrl());
+			raiz = "http://127.0.0.1:" + puerto + "/ejemplo/faces";
+		}
+	}
+
+	public void testEntradaPaginaProtegidaYSalida() throws Exception {
+		assertEquals(302, pedir("/protegida.jsp", null));
+		assertTrue(ultimaRedireccion.endsWith("/ejemplo/faces/aut/login.jsp"));
+
+		assertEquals(302, entrar("agarcia", "clave-ana"));
+		assertTrue(ultimaRedireccion, ultimaRedireccion.endsWith("/protegida.jsp"));
+		assertEquals(200, pedir("/protegida.jsp", null));
+		assertTrue(ultimaPagina, ultimaPagina.contains("Usuario: agarcia (12345678Z)"));
+
+		// Sin el permiso 999 vuelve a la pagina de entrada.
+		assertEquals(302, pedir("/restringida.jsp", null));
+		assertTrue(ultimaRedireccion.endsWith("/aut/login.jsp"));
+
+		pedir("/aut/login.jsp", null);
+		assertEquals(302, pedir("/aut/login.jsp", formulario("entrada:salir", "Cerrar sesion")));
+		assertEquals(302, pedir("/protegida.jsp", null));
+	}
+
+	public void testClaveIncorrecta() throws Exception {
+		assertEquals(200, entrar("agarcia", "otra"));
+		assertTrue(ultimaPagina, ultimaPagina.contains("El usuario o la contrase"));
+		assertEquals(302, pedir("/protegida.jsp", null));
+	}
+
+	/** W6: los conversores de la libreria, registrados por su faces-config, en los dos sentidos. */
+	public void testConversores() throws Exception {
+		pedir("/conversores.jsp", null);
+		String[][] valores = { { "entero", "12", "12" }, { "largo", "9000000000", "9000000000" },
+				{ "largoSV", "12a", "" }, { "fecha", "5/3/24", "05/03/2024" },
+				{ "fechaHora", "05/03/2024 14:30", "05/03/2024 14:30" }, { "hora", "9:05:07", "9:05:07" } };
+		StringBuilder envio = new StringBuilder(formulario("valores:aceptar", "Aceptar"));
+		for (String[] v : valores) {
+			envio.append("&valores:").append(v[0]).append('=').append(URLEncoder.encode(v[1], "UTF-8"));
+		}
+		assertEquals(200, pedir("/conversores.jsp", envio.toString()));
+		for (String[] v : valores) {
+			assertTrue(v[0] + ": " + ultimaPagina, ultimaPagina.contains("name=\"valores:" + v[0] + "\" type=\"text\" value=\"" + v[2] + "\""));
+		}
+		assertEquals(200, pedir("/conversores.jsp", formulario("valores:aceptar", "Aceptar") + "&valores:entero=12a&valores:hora=9h"));
+		assertTrue(ultimaPagina.contains("No es un n\u00famero: 12a"));
+		assertTrue(ultimaPagina.contains("No es una hora: 9h"));
+	}
+
+	private int entrar(String usuario, String clave) throws Exception {
+		pedir("/aut/login.jsp", null);
+		return pedir("/aut/login.jsp", formulario("entrada:entrar", "Entrar") + "&entrada:usuario=" + usuario
+				+ "&entrada:clave=" + clave);
+	}
+
+	/** Campos ocultos del formulario de la ultima pagina y el boton pulsado. */
+	private String formulario(String boton, String valor) throws Exception {
+		String form = boton.substring(0, boton.indexOf(':'));
+		StringBuilder campos = new StringBuilder(form + "_SUBMIT=1&" + boton + "=" + URLEncoder.encode(valor, "UTF-8"));
+		Matcher oculto = Pattern.compile("<input type=\"hidden\" name=\"([^\"]+)\"(?: id=\"[^\"]*\")? value=\"([^\"]*)\"").matcher(ultimaPagina);
+		while (oculto.find()) {
+			if (!oculto.group(1).endsWith("_SUBMIT")) {
+				campos.append('&').append(oculto.group(1)).append('=').append(URLEncoder.encode(oculto.group(2), "UTF-8"));
+			}
+		}
+		return campos.toString();
+	}
+
+	private String ultimaPagina;
+	private String ultimaRedireccion;
+
+	private int pedir(String pagina, String envio) throws Exception {
+		HttpURLConnection con = (HttpURLConnection) new URL(raiz + pagina).openConnection();
+		con.setInstanceFollowRedirects(false);
+		if (sesion != null) {
+			con.setRequestProperty("Cookie", sesion);
+		}
+		if (envio != null) {
+			con.setDoOutput(true);
+			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream salida = con.getOutputStream();
+			salida.write(envio.getBytes("UTF-8"));
+			salida.close();
+		}
+		int estado = con.getResponseCode();
+		String cookie = con.getHeaderField("Set-Cookie");
+		if (cookie != null) {
+			sesion = cookie.substring(0, cookie.indexOf(';'));
+		}
+		ultimaRedireccion = con.getHeaderField("Location");
+		InputStream entrada = (estado < 400) ? con.getInputStream() : con.getErrorStream();
+		ByteArrayOutputStream cuerpo = new ByteArrayOutputStream();
+		if (entrada != null) {
+			byte[] b = new byte[4096];
+			for (int n; (n = entrada.read(b)) > 0;) {
+				cuerpo.write(b, 0, n);
+			}
+		}
+		ultimaPagina = cuerpo.toString("UTF-8");
+		return estado;
+	}
+}
