@@ -75,6 +75,16 @@ public class AplicacionWebTest extends TestCase {
 		assertTrue(ultimaPagina.contains("No es una hora: 9h"));
 	}
 
+	/** W7 en paginas: plantilla Tiles de FacesViewHandlerImpl, filas del maestro-detalle y ventana emergente. */
+	public void testMaestroDetalleEnPagina() throws Exception {
+		assertEquals(200, pedir("/detalle.jsp", null));
+		assertTrue(ultimaPagina, ultimaPagina.contains("<h1>Aplicacion de ejemplo: Maestro-detalle</h1>"));
+		pedir("/detalle.jsp", formulario("cuerpo:detalle:aceptar", "Aceptar") + "&cuerpo:detalle:id=7");
+		assertTrue(ultimaPagina, ultimaPagina.matches("(?s).*<td>7</td>\\s*<td>Nu</td>.*"));
+		pedir("/detalle.jsp", formulario("cuerpo:detalle:ventana", "Abrir ventana"));
+		assertTrue(ultimaPagina, ultimaPagina.contains("window.open('/ejemplo/faces/conversores.jsp', 'conversores'"));
+	}
+
 	private int entrar(String usuario, String clave) throws Exception {
 		pedir("/aut/login.jsp", null);
 		return pedir("/aut/login.jsp", formulario("entrada:entrar", "Entrar") + "&entrada:usuario=" + usuario
@@ -83,7 +93,7 @@ public class AplicacionWebTest extends TestCase {
 
 	/** Campos ocultos del formulario de la ultima pagina y el boton pulsado. */
 	private String formulario(String boton, String valor) throws Exception {
-		String form = boton.substring(0, boton.indexOf(':'));
+		String form = boton.substring(0, boton.lastIndexOf(':'));
 		StringBuilder campos = new StringBuilder(form + "_SUBMIT=1&" + boton + "=" + URLEncoder.encode(valor, "UTF-8"));
 		Matcher oculto = Pattern.compile("<input type=\"hidden\" name=\"([^\"]+)\"(?: id=\"[^\"]*\")? value=\"([^\"]*)\"").matcher(ultimaPagina);
 		while (oculto.find()) {
