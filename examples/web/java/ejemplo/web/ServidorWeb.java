@@ -1,10 +1,14 @@
 package ejemplo.web;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import org.apache.catalina.Engine;
 import org.apache.catalina.Host;
@@ -64,19 +68,30 @@ public class ServidorWeb {
 	}
 
 	/**
-	 * Cargador de las clases de la aplicacion. Jasper busca las TLD (las de JSF) en los jar de
-	 * cargadores URLClassLoader, y el del sistema ya no lo es: se le pone delante uno con las rutas
-	 * del classpath, que delega en el.
+	 * Cargador de las clases de la aplicacion. Jasper busca las TLD (las de JSF y la de la libreria)
+	 * solo en los jar de cargadores URLClassLoader: se pone uno que delega en el de las clases, con
+	 * las rutas del classpath si ese no lo es, y un jar con la TLD de la libreria (que, sin
+	 * empaquetar, esta en una carpeta).
 	 */
 	private static ClassLoader cargador() throws Exception {
 		ClassLoader cargador = ServidorWeb.class.getClassLoader();
-		if (cargador instanceof URLClassLoader) {
-			return cargador;
-		}
 		List<URL> urls = new ArrayList<URL>();
-		for (String ruta : System.getProperty("java.class.path").split(File.pathSeparator)) {
-			urls.add(new File(ruta).toURI().toURL());
+		if (!(cargador instanceof URLClassLoader)) {
+			for (String ruta : System.getProperty("java.class.path").split(File.pathSeparator)) {
+				urls.add(new File(ruta).toURI().toURL());
+			}
 		}
+		File jar = new File("target/tomcat/hvn-tld.jar");
+		JarOutputStream salida = new JarOutputStream(new FileOutputStream(jar));
+		salida.putNextEntry(new JarEntry("META-INF/hvn.tld"));
+		InputStream tld = ServidorWeb.class.getResourceAsStream("/META-INF/hvn.tld");
+		byte[] b = new byte[4096];
+		for (int n; (n = tld.read(b)) > 0;) {
+			salida.write(b, 0, n);
+		}
+		tld.close();
+		salida.close();
+		urls.add(jar.toURI().toURL());
 		return new URLClassLoader(urls.toArray(new URL[urls.size()]), cargador);
 	}
 }

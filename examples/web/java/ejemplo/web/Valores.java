@@ -1,11 +1,16 @@
 package ejemplo.web;
 
+import hvn.mod.comp.econom.dto.CuentaBancoDto;
+import hvn.mod.comp.selector.dto.InfoSelItemDto;
+import hvn.mod.comp.selector.dto.InfoSelPerDto;
+
 import java.sql.Time;
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Valores de la pagina de conversores (conversores.jsp), uno por conversor de la libreria.
+ * Valores de las paginas de conversores (conversores.jsp), uno por conversor de la libreria, y de
+ * componentes (componentes.jsp).
  */
 public class Valores {
 
@@ -15,6 +20,9 @@ public class Valores {
 	private Date fecha;
 	private Calendar fechaHora;
 	private Time hora;
+	private CuentaBancoDto cuenta;
+	private InfoSelItemDto item;
+	private InfoSelPerDto persona;
 
 	public Integer getEntero() {
 		return entero;
@@ -62,5 +70,29 @@ public class Valores {
 
 	public void setHora(Time hora) {
 		this.hora = hora;
+	}
+
+	public CuentaBancoDto getCuenta() {
+		return cuenta;
+	}
+
+	public void setCuenta(CuentaBancoDto cuenta) {
+		this.cuenta = cuenta;
+	}
+
+	public InfoSelItemDto getItem() {
+		return item;
+	}
+
+	public void setItem(InfoSelItemDto item) {
+		this.item = item;
+	}
+
+	public InfoSelPerDto getPersona() {
+		return persona;
+	}
+
+	public void setPersona(InfoSelPerDto persona) {
+		this.persona = persona;
 	}
 }

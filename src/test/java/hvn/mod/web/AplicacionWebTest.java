@@ -85,6 +85,28 @@ public class AplicacionWebTest extends TestCase {
 		assertTrue(ultimaPagina, ultimaPagina.contains("window.open('/ejemplo/faces/conversores.jsp', 'conversores'"));
 	}
 
+	/** W2-W5: los componentes de la libreria en una pagina, con sus etiquetas (META-INF/hvn.tld). */
+	public void testComponentes() throws Exception {
+		assertEquals(200, pedir("/componentes.jsp", null));
+		assertTrue(ultimaPagina.contains("Servicio de Urgencias") && !ultimaPagina.contains("Triaje"));
+		pedir("/componentes.jsp", formulario("comp:expandir", "Expandir"));
+		assertTrue(ultimaPagina.contains("Observacion") && ultimaPagina.contains("Triaje"));
+		String fecha = "&comp:fecha:dia=5&comp:fecha:mes=2&comp:fecha:anno=2024&comp:fecha:hora=14&comp:fecha:minuto=30";
+		String cuenta = "&comp:cuenta:Entidad=2100&comp:cuenta:Oficina=0418&comp:cuenta:" + URLEncoder.encode("N\u00ba cuenta", "UTF-8")
+				+ "=0200051332&comp:cuenta:DC=";
+		String selectores = "&comp:item:unidad=Urgencias&comp:item:unidadID=7&comp:persona:medico=Solis&comp:persona:medicoNIF=12345678Z";
+		pedir("/componentes.jsp", formulario("comp:aceptar", "Aceptar") + fecha + cuenta + "45" + selectores);
+		for (String marcado : new String[] { "\"5\" selected", "\"2\" selected", "\"2024\" selected", "\"14\" selected",
+				"\"30\" selected", "name=\"comp:cuenta:DC\" value=\"45\"", "name=\"comp:item:unidad\" value=\"Urgencias\"",
+				"name=\"comp:item:unidadID\" value=\"7\"", "name=\"comp:persona:medicoNIF\" value=\"12345678Z\"" }) {
+			assertTrue(marcado, ultimaPagina.contains(marcado));
+		}
+		// Digitos de control equivocados: el mensaje del validador; "---" borra la fecha.
+		pedir("/componentes.jsp", formulario("comp:aceptar", "Aceptar") + "&comp:fecha:dia=-1" + cuenta + "46");
+		assertTrue(ultimaPagina.contains("Digito de control no valido"));
+		assertFalse(ultimaPagina.contains("\"2024\" selected"));
+	}
+
 	private int entrar(String usuario, String clave) throws Exception {
 		pedir("/aut/login.jsp", null);
 		return pedir("/aut/login.jsp", formulario("entrada:entrar", "Entrar") + "&entrada:usuario=" + usuario

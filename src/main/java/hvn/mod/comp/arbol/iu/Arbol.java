@@ -79,6 +79,7 @@ public abstract class Arbol implements Serializable {
 			try {
 				_arbol.setNodeId(nodeId);
 			} catch (Exception e) {
+				message = new Mensaje(3, "Invalid node path: " + nodeId, "Invalid node path: " + nodeId);
 				throw new ValidatorException(new MensajeFaces(message), e);
 			}
 			if (_arbol.getNode().isLeaf()) {

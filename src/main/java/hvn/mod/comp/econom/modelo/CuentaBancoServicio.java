@@ -21,7 +21,8 @@ public class CuentaBancoServicio {
 	}
 
 	/**
-	 * Checks run in a fixed order: entidad, oficina, dcontrol, ncuenta. Only the first failure is
+	 * Checks run in a fixed order: entidad, oficina, dcontrol, ncuenta, and then the two control
+	 * digits against the ones computed from the other fields. Only the first failure is
 	 * reported. A null account or one with all four fields empty gives CUENTA_VACIA. A null field
 	 * in a partly filled account makes its check fail.
 	 */
@@ -101,6 +102,14 @@ public class CuentaBancoServicio {
 					r = ResultadoValidacion.NCUENTA_INVALIDA;
 				}				
 			}
+			
+			if (r == ResultadoValidacion.CUENTA_OK) {
+				// comprobar los digitos de control: el de entidad y oficina y el del numero
+				String dc = "" + digitoControl ("00" + cuenta.getEntidad () + cuenta.getOficina ()) + digitoControl (cuenta.getNcuenta ());
+				if (!dc.equals (cuenta.getDcontrol ())) {
+					r = ResultadoValidacion.DCONTROL_INVALIDO;
+				}
+			}
 		
 		} catch (CuentaVaciaException e) {
 			r = ResultadoValidacion.CUENTA_VACIA;
@@ -137,6 +146,20 @@ public class CuentaBancoServicio {
 			vacia = false;
 		}
 		return vacia;
+	}
+	
+	/**
+	 * Digito de control de diez cifras del codigo cuenta cliente: suma de las cifras por los pesos
+	 * 1, 2, 4, 8, 5, 10, 9, 7, 3 y 6, restada de 11 su division entre 11 (11 da 0 y 10 da 1).
+	 */
+	private static int digitoControl (String cifras) {
+		int[] pesos = { 1, 2, 4, 8, 5, 10, 9, 7, 3, 6 };
+		int suma = 0;
+		for (int i = 0; i < pesos.length; i++) {
+			suma += (cifras.charAt (i) - '0') * pesos[i];
+		}
+		int digito = 11 - suma % 11;
+		return (digito == 11) ? 0 : ((digito == 10) ? 1 : digito);
 	}
 	
 	public static boolean isValida (CuentaBancoDto cuenta) {

@@ -28,7 +28,7 @@ public class UIInputFechaHora extends UIInputBase {
     
     protected static final String TXT_NO_SEL = "---";
     /**
-     * Value of the "---" option. decode treats it as no selection and submits null.
+     * Value of the "---" option. decode treats it as no selection and clears the value.
      */
     protected static final String OPC_NO_SEL = "-1";
     
@@ -152,7 +152,7 @@ public class UIInputFechaHora extends UIInputBase {
     /**
      * Starts from the current value, or now, and overwrites each field present in the request. A
      * field that is absent keeps its old value, so a hidden time keeps the stored hour and minute.
-     * Once one field is "-1", the remaining fields are skipped and null is submitted. A
+     * Once one field is "-1", the remaining fields are skipped and the value becomes null. A
      * non-numeric value throws NumberFormatException.
      */
     public void decode (FacesContext context) {
@@ -222,7 +222,8 @@ public class UIInputFechaHora extends UIInputBase {
 	        // se guarda la fecha y hora enviadas como valor del componente
 	        setSubmittedValue (calendar);
         } else {
-        	setSubmittedValue (null);
+        	// "---" borra la fecha: el valor local nulo pasa al modelo
+        	setValue (null);
         }
         
     }
