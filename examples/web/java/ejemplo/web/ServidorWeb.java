@@ -16,6 +16,8 @@ import org.apache.catalina.core.StandardContext;
 import org.apache.catalina.deploy.ContextResource;
 import org.apache.catalina.startup.Embedded;
 
+import net.sf.jasperreports.engine.JasperCompileManager;
+
 /**
  * Arranca en 127.0.0.1 un Tomcat 6 embebido con la aplicacion web de ejemplo (examples/web/app)
  * en /ejemplo y su conexion "jdbc/poolBD" (JNDI) en la base de datos indicada.
@@ -46,8 +48,14 @@ public class ServidorWeb {
 		Host host = tomcat.createHost("localhost", base.getPath());
 		motor.addChild(host);
 
-		StandardContext aplicacion = (StandardContext) tomcat.createContext("/ejemplo",
-				new File("examples/web/app").getAbsolutePath());
+		File app = new File("examples/web/app").getAbsoluteFile();
+		// Los informes de ejemplo se compilan (.jrxml a .jasper) para ImpresionServlet
+		for (File informe : new File(app, "informes").listFiles()) {
+			if (informe.getName().endsWith(".jrxml")) {
+				JasperCompileManager.compileReportToFile(informe.getPath(), informe.getPath().replace(".jrxml", ".jasper"));
+			}
+		}
+		StandardContext aplicacion = (StandardContext) tomcat.createContext("/ejemplo", app.getPath());
 		// El web.xml por defecto de Tomcat (servlets por defecto y de JSP)
 		aplicacion.setDefaultWebXml(new File("examples/web/conf/web.xml").getAbsolutePath());
 		ContextResource bd = new ContextResource();

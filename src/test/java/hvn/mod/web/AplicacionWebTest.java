@@ -1,5 +1,6 @@
 package hvn.mod.web;
 
+import ejemplo.web.ModeloProvincias;
 import ejemplo.web.ServidorWeb;
 
 import java.io.ByteArrayOutputStream;
@@ -8,10 +9,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import junit.framework.TestCase;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import prueba.Entorno;
 
 /**
@@ -107,6 +113,23 @@ public class AplicacionWebTest extends TestCase {
 		assertFalse(ultimaPagina.contains("\"2024\" selected"));
 	}
 
+	/** W8: ImpresionServlet rellena el informe con los DTO del modelo y lo envia en PDF. */
+	public void testInformePdf() throws Exception {
+		assertEquals(200, pedir("/../informe?plInforme=ejemplo&sqlInforme=todas&sqlModelo=ejemplo.web.ModeloProvincias", null));
+		String texto = new PdfTextExtractor(new PdfReader(ultimoCuerpo)).getTextFromPage(1);
+		assertTrue(texto, texto.contains("41 Sevilla") && texto.contains("11 Cadiz"));
+		// Sin filas: el informe sale solo con su titulo.
+		pedir("/../informe?plInforme=ejemplo&sqlInforme=ninguna&sqlModelo=" + ModeloVacio.class.getName(), null);
+		texto = new PdfTextExtractor(new PdfReader(ultimoCuerpo)).getTextFromPage(1);
+		assertEquals("Provincias", texto.trim());
+	}
+
+	public static class ModeloVacio extends ModeloProvincias {
+		public List getDatos() {
+			return new ArrayList();
+		}
+	}
+
 	private int entrar(String usuario, String clave) throws Exception {
 		pedir("/aut/login.jsp", null);
 		return pedir("/aut/login.jsp", formulario("entrada:entrar", "Entrar") + "&entrada:usuario=" + usuario
@@ -127,6 +150,7 @@ public class AplicacionWebTest extends TestCase {
 	}
 
 	private String ultimaPagina;
+	private byte[] ultimoCuerpo;
 	private String ultimaRedireccion;
 
 	private int pedir(String pagina, String envio) throws Exception {
@@ -156,6 +180,7 @@ public class AplicacionWebTest extends TestCase {
 				cuerpo.write(b, 0, n);
 			}
 		}
+		ultimoCuerpo = cuerpo.toByteArray();
 		ultimaPagina = cuerpo.toString("UTF-8");
 		return estado;
 	}

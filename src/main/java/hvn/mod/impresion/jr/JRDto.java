@@ -168,7 +168,7 @@ public class JRDto extends EditableIdLongDto
 	 */
 	public boolean posicionValida(int pos)
 	{
-		if((pos > -1 && pos < numFilas) || (pos == numFilas && pos == 0))
+		if(pos > -1 && pos < numFilas)
 			return true;
 		else
 			return false;

@@ -15,7 +15,7 @@ public class JRDtoDataProvider extends JRAbstractBeanDataSourceProvider
 	
 	public JRDtoDataProvider(JRDto dto)
 	{
-		super(JRDtoDataProvider.class);
+		super(dto.getClaseDatos());
 		
 		this.dto = dto;
 	}
