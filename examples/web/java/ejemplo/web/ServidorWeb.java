@@ -20,7 +20,8 @@ import net.sf.jasperreports.engine.JasperCompileManager;
 
 /**
  * Arranca en 127.0.0.1 un Tomcat 6 embebido con la aplicacion web de ejemplo (examples/web/app)
- * en /ejemplo y su conexion "jdbc/poolBD" (JNDI) en la base de datos indicada.
+ * en /ejemplo, su conexion "jdbc/poolBD" (JNDI) en la base de datos indicada y su reino
+ * (RealEjemplo).
  * <p>
  * Uso: ServidorWeb [puerto [url-jdbc]]; por omision 8080 y la base de datos sustituta del
  * lanzador (jdbc:oracle-h2:tcp://127.0.0.1:9092/mem:hvn).
@@ -67,6 +68,7 @@ public class ServidorWeb {
 		bd.setProperty("username", "sa");
 		bd.setProperty("password", "");
 		aplicacion.getNamingResources().addResource(bd);
+		aplicacion.setRealm(new RealEjemplo());
 		host.addChild(aplicacion);
 
 		tomcat.addEngine(motor);

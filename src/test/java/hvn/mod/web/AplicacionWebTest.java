@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -130,6 +131,26 @@ public class AplicacionWebTest extends TestCase {
 		}
 	}
 
+	/** S9: Tomcat autentica la carpeta privada con el reino de la libreria y le pregunta el rol. */
+	public void testReino() throws Exception {
+		assertEquals(401, privado(null));
+		assertEquals(401, privado("agarcia:otra"));
+		assertEquals(200, privado("agarcia:clave-ana"));
+		assertTrue(ultimaPagina.contains("Usuario: agarcia"));
+		assertEquals(403, privado("lperez:clave-luis"));
+	}
+
+	private int privado(String credenciales) throws Exception {
+		sesion = null;
+		HttpURLConnection con = (HttpURLConnection) new URL(raiz + "/../privado/index.jsp").openConnection();
+		if (credenciales != null) {
+			con.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(credenciales.getBytes("UTF-8")));
+		}
+		int estado = con.getResponseCode();
+		ultimaPagina = (estado == 200) ? new String(leer(con.getInputStream()), "UTF-8") : "";
+		return estado;
+	}
+
 	private int entrar(String usuario, String clave) throws Exception {
 		pedir("/aut/login.jsp", null);
 		return pedir("/aut/login.jsp", formulario("entrada:entrar", "Entrar") + "&entrada:usuario=" + usuario
@@ -172,7 +193,12 @@ public class AplicacionWebTest extends TestCase {
 			sesion = cookie.substring(0, cookie.indexOf(';'));
 		}
 		ultimaRedireccion = con.getHeaderField("Location");
-		InputStream entrada = (estado < 400) ? con.getInputStream() : con.getErrorStream();
+		ultimoCuerpo = leer((estado < 400) ? con.getInputStream() : con.getErrorStream());
+		ultimaPagina = new String(ultimoCuerpo, "UTF-8");
+		return estado;
+	}
+
+	private static byte[] leer(InputStream entrada) throws Exception {
 		ByteArrayOutputStream cuerpo = new ByteArrayOutputStream();
 		if (entrada != null) {
 			byte[] b = new byte[4096];
@@ -180,8 +206,6 @@ public class AplicacionWebTest extends TestCase {
 				cuerpo.write(b, 0, n);
 			}
 		}
-		ultimoCuerpo = cuerpo.toByteArray();
-		ultimaPagina = cuerpo.toString("UTF-8");
-		return estado;
+		return cuerpo.toByteArray();
 	}
 }

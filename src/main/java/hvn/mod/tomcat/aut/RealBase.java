@@ -1,5 +1,6 @@
 package hvn.mod.tomcat.aut;
 
+import hvn.cm.dao.bd.impl.GestionConexionLDAP;
 import hvn.cm.modelo.BaseException;
 import hvn.mod.contexto.base.BaseContexto;
 import hvn.mod.seg2.modelo.RolServicio;
@@ -12,6 +13,7 @@ import hvn.mod.usu.modelo.dto.UsuarioDto;
 
 import hvnx.contexto.base.FactoriaContexto;
 import hvnx.contexto.base.IContextoAplWeb;
+import hvnx.contexto.base.IContextoDao;
 
 import java.security.Principal;
 import java.util.List;
@@ -74,6 +76,8 @@ public class RealBase extends RealmBase{
   		  BaseContexto.getStcLog().info("---> svlCtx "+sc);
   		  //Obtener del Web el contexto base web
   			ctx = (IContextoAplWeb) FactoriaContexto.getContexto(sc); 
+  			// Como LoginForm: la conexion LDAP de LdapConf.xml en la cache del contexto
+  			ctx.setToCache(IContextoDao.CONFIG_DA_CONEXION, new GestionConexionLDAP());
  			FactoriaContexto.setContextoActual(sc);
   			  			
   		  
@@ -214,10 +218,10 @@ public class RealBase extends RealmBase{
 			Set set = new TreeSet(new RolesUsuarioComparador());
 			set.addAll(roles);
 			
-			// Only the name is needed to load the roles, so no password is passed.
-			PerfilUsuarioDto perfil = new PerfilUsuarioDto(new UsuarioDto(principal.getName(),null,false));
-			
+			// Los roles se buscan por el NIF del usuario, que da el directorio.
 			UsuarioServicio Usvr = new UsuarioServicio();
+			PerfilUsuarioDto perfil = new PerfilUsuarioDto(Usvr.getUsuarioByLogin(principal.getName()));
+			
 			perfil.setRoles(Usvr.getRolesUsuario(perfil));
 			
 			// Throws if the user lacks the roles, so reaching the next line means the check

@@ -554,11 +554,14 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 				getLdap().setUsuario(login);
 			getLdap().setClave(clave);
 		}
-		usuario					= getUsuarioByLogin(login);
-		// This puts back the credentials saved at the start, so later searches bind as the
-		// configured account again.
-		getLdap().setUsuario(logBackup);
-		getLdap().setClave(passBackup);
+		try {
+			usuario				= getUsuarioByLogin(login);
+		} finally {
+			// This puts back the credentials saved at the start, also after a failed bind, so
+			// later searches bind as the configured account again.
+			getLdap().setUsuario(logBackup);
+			getLdap().setClave(passBackup);
+		}
 		return usuario;
 	}
 
