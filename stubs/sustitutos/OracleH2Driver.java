@@ -6,17 +6,17 @@
 package sustitutos;
 
 import java.sql.Connection;
-import java.sql.Driver;
 import java.sql.DriverManager;
-import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
-import java.util.logging.Logger;
 
-public class OracleH2Driver implements Driver {
+public class OracleH2Driver extends DriverSustituto {
 
 	public static final String PREFIJO = "jdbc:oracle-h2:";
+
+	public OracleH2Driver() {
+		super(PREFIJO);
+	}
 
 	static {
 		try {
@@ -32,29 +32,5 @@ public class OracleH2Driver implements Driver {
 		}
 		return ConexionEnvuelta.envolver(new org.h2.Driver().connect("jdbc:h2:" + url.substring(PREFIJO.length()), info),
 				null);
-	}
-
-	public boolean acceptsURL(String url) {
-		return url != null && url.startsWith(PREFIJO);
-	}
-
-	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
-		return new DriverPropertyInfo[0];
-	}
-
-	public int getMajorVersion() {
-		return 1;
-	}
-
-	public int getMinorVersion() {
-		return 0;
-	}
-
-	public boolean jdbcCompliant() {
-		return false;
-	}
-
-	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new SQLFeatureNotSupportedException();
 	}
 }

@@ -9,19 +9,20 @@
 package com.transtools.jdbc;
 
 import java.sql.Connection;
-import java.sql.Driver;
-import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
-import java.util.logging.Logger;
 
+import sustitutos.DriverSustituto;
 import sustitutos.ConexionEnvuelta;
 import sustitutos.TraductorInformix;
 
-public class CtsqlJdbcDriver implements Driver {
+public class CtsqlJdbcDriver extends DriverSustituto {
 
 	public static final String PREFIJO = "jdbc:ctsql:";
+
+	public CtsqlJdbcDriver() {
+		super(PREFIJO);
+	}
 
 	/** H2 URL that stands for a CTSQL URL. */
 	public static String getUrlH2(String url) {
@@ -44,29 +45,5 @@ public class CtsqlJdbcDriver implements Driver {
 			return null;
 		}
 		return ConexionEnvuelta.envolver(new org.h2.Driver().connect(getUrlH2(url), info), new TraductorInformix());
-	}
-
-	public boolean acceptsURL(String url) {
-		return url != null && url.startsWith(PREFIJO);
-	}
-
-	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
-		return new DriverPropertyInfo[0];
-	}
-
-	public int getMajorVersion() {
-		return 1;
-	}
-
-	public int getMinorVersion() {
-		return 0;
-	}
-
-	public boolean jdbcCompliant() {
-		return false;
-	}
-
-	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new SQLFeatureNotSupportedException();
 	}
 }

@@ -6,16 +6,18 @@
 package sun.jdbc.odbc;
 
 import java.sql.Connection;
-import java.sql.Driver;
-import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
-import java.util.logging.Logger;
 
-public class JdbcOdbcDriver implements Driver {
+import sustitutos.DriverSustituto;
+
+public class JdbcOdbcDriver extends DriverSustituto {
 
 	public static final String PREFIJO = "jdbc:odbc:";
+
+	public JdbcOdbcDriver() {
+		super(PREFIJO);
+	}
 
 	public Connection connect(String url, Properties info) throws SQLException {
 		if (!acceptsURL(url)) {
@@ -23,29 +25,5 @@ public class JdbcOdbcDriver implements Driver {
 		}
 		String dsn = url.substring(PREFIJO.length());
 		return new org.h2.Driver().connect("jdbc:h2:mem:" + dsn + ";DB_CLOSE_DELAY=-1", info);
-	}
-
-	public boolean acceptsURL(String url) {
-		return url != null && url.startsWith(PREFIJO);
-	}
-
-	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
-		return new DriverPropertyInfo[0];
-	}
-
-	public int getMajorVersion() {
-		return 1;
-	}
-
-	public int getMinorVersion() {
-		return 0;
-	}
-
-	public boolean jdbcCompliant() {
-		return false;
-	}
-
-	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new SQLFeatureNotSupportedException();
 	}
 }

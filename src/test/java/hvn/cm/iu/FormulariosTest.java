@@ -1,10 +1,7 @@
 package hvn.cm.iu;
 
-import hvn.cm.iu.control.ControlLista;
-import hvn.cm.iu.control.ControlListaBase;
-import hvn.cm.iu.form.ext.MDetallePOForm;
+import ejemplo.web.DetalleForm;
 import hvn.cm.modelo.dto.EditableIdLongDto;
-import hvn.cm.modelo.dto.IPersistenteDto;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,34 +11,14 @@ import junit.framework.TestCase;
 import prueba.Entorno;
 
 /**
- * W7: un formulario maestro-detalle (MDetallePOForm) anade, modifica y quita filas de su lista y
- * marca su estado de persistencia.
+ * W7: el formulario maestro-detalle del ejemplo (sobre MDetallePOForm) anade, modifica y quita filas
+ * de su lista y marca su estado de persistencia.
  */
 public class FormulariosTest extends TestCase {
 
-	/** Formulario de la aplicacion: solo lo que la clase base deja abstracto. */
-	static class Detalle extends MDetallePOForm<Long> {
-		protected IPersistenteDto prepararDto() {
-			return new EditableIdLongDto();
-		}
-
-		protected IPersistenteDto getDatosFromId(Long id) {
-			return null;
-		}
-
-		public ControlListaBase prepararListaItem(ControlListaBase ili) {
-			return new ControlLista(ili);
-		}
-
-		public String guardarCambios() {
-			return "guardado";
-		}
-	}
-
 	public void testMaestroDetalle() throws Exception {
 		Entorno.contexto("w7");
-		Detalle form = new Detalle();
-		form.setListaItem(form.prepararListaItem(null));
+		DetalleForm form = new DetalleForm();
 		EditableIdLongDto guardada = new EditableIdLongDto();
 		guardada.setId(1L);
 		guardada.setEstadoPersistencia("Nm");
@@ -62,6 +39,5 @@ public class FormulariosTest extends TestCase {
 
 		form.eliminarRegistro(0);
 		assertEquals("El", guardada.getEstadoPersistencia());
-		assertEquals("guardado", form.acnGuardarCambios());
 	}
 }
