@@ -1,31 +1,10 @@
 package hvn.mod.usu.modelo.dto;
 
-import hvn.cm.modelo.dto.BaseDto;
-
 /**
  * POJO que define la entidad clase de personal (tabla claspers).
  */
-public class ClaspersDto extends BaseDto {
+public class ClaspersDto extends TablaAuxiliarTextoDto {
 
 	/** Identificador. */
 	private static final long serialVersionUID = 1L;
-
-	private String codigo;
-	private String descripcion;
-
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(String codigo) {
-		this.codigo = codigo;
-	}
-
-	public String getDescripcion() {
-		return descripcion;
-	}
-
-	public void setDescripcion(String descripcion) {
-		this.descripcion = descripcion;
-	}
 }

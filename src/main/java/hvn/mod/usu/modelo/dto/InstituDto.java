@@ -1,31 +1,10 @@
 package hvn.mod.usu.modelo.dto;
 
-import hvn.cm.modelo.dto.BaseDto;
-
 /**
  * POJO que define la entidad instituci&oacute;n (tabla ger_institucion).
  */
-public class InstituDto extends BaseDto {
+public class InstituDto extends TablaAuxiliarDto {
 
 	/** Identificador. */
 	private static final long serialVersionUID = 1L;
-
-	private Integer codigo;
-	private String descripcion;
-
-	public Integer getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(Integer codigo) {
-		this.codigo = codigo;
-	}
-
-	public String getDescripcion() {
-		return descripcion;
-	}
-
-	public void setDescripcion(String descripcion) {
-		this.descripcion = descripcion;
-	}
 }

@@ -1,31 +1,10 @@
 package hvn.mod.usu.modelo.dto;
 
-import hvn.cm.modelo.dto.BaseDto;
-
 /**
  * POJO que define la entidad situaci&oacute;n del expediente (tabla sitcontr).
  */
-public class SitExpedienteDto extends BaseDto {
+public class SitExpedienteDto extends TablaAuxiliarTextoDto {
 
 	/** Identificador. */
 	private static final long serialVersionUID = 1L;
-
-	private String codigo;
-	private String descripcion;
-
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(String codigo) {
-		this.codigo = codigo;
-	}
-
-	public String getDescripcion() {
-		return descripcion;
-	}
-
-	public void setDescripcion(String descripcion) {
-		this.descripcion = descripcion;
-	}
 }
