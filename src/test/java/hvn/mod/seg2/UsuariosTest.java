@@ -42,10 +42,16 @@ public class UsuariosTest extends TestCase {
 		UsuarioAplDto ana = servicio.getUsuarioAplCById("12345678Z");
 		assertEquals("agarcia", ana.getLogin());
 		assertEquals("Garcia", ana.getPersonal().getPrimerApellido());
-		assertEquals(Long.valueOf(10), ((AplicacionDto) ana.getAplicaciones().get(0)).getId_recurso());
+		// Las aplicaciones de un usuario son todas las de usu_aplicacion con su recurso.
+		List<Long> recursos = new ArrayList<Long>();
+		for (Object aplicacion : ana.getAplicaciones()) {
+			recursos.add(((AplicacionDto) aplicacion).getId_recurso());
+		}
+		Collections.sort(recursos);
+		assertEquals("[10, 11]", recursos.toString());
 		assertNull(new UsuarioDaoImpl().getUsuarioAplicacionById("00000000T"));
 
-		assertEquals(0, new UsuarioAplRelacionalDaoImpl().getAplicaciones("mruiz").size());
+		assertEquals(2, new UsuarioAplRelacionalDaoImpl().getAplicaciones("mruiz").size());
 		assertEquals("11223344B", new UsuarioRelacionalDaoImpl().getUsuarioByLoginClave("mruiz", "clave-marta").getNif());
 	}
 

@@ -46,13 +46,15 @@ public class TablasYDescargaTest extends TestCase {
 		dao.actualizaFromDescarga();
 		assertEquals(1, dao.buscarPorCod(cargo("SUP", 3, null)).size());
 
-		// Las localidades nuevas de la descarga reciben el siguiente codigo de su provincia.
+		// Las localidades nuevas de la descarga se insertan una vez, sin codigo.
+		new LocalidadDaoImpl().actualizaFromDescarga();
 		new LocalidadDaoImpl().actualizaFromDescarga();
 		LocalidadDto filtro = new LocalidadDto();
 		filtro.setProvincia(41);
 		filtro.setDescripcion("Utrera");
-		assertEquals(Integer.valueOf(3), new LocalidadDaoImpl().buscarPorTodo(filtro).get(0).getCodigo());
-		assertEquals(Integer.valueOf(3), new LocalidadDaoImpl().buscarMaxCod(filtro).get(0).getCodigo());
+		List<LocalidadDto> utrera = new LocalidadDaoImpl().buscarPorTodo(filtro);
+		assertEquals(1, utrera.size());
+		assertNull(utrera.get(0).getCodigo());
 	}
 
 	public void testDescarga() throws Exception {

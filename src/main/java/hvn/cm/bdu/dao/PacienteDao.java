@@ -289,9 +289,9 @@ public class PacienteDao extends BaseDao implements Serializable {
 			if (paciente.getNss3() != null) {
 				valor.append(UtilBd.prepararCampo(paciente.getNss3()));
 			} else {
-				// Dígitos de control calculados a partir de numeross1 y numeross2:
-				// el resto de dividir entre 97 la provincia seguida del número.
-				long paso4 = -1;
+				// Dígitos de control calculados a partir de numeross1 y numeross2
+				double paso4 = -1;
+				long paso5 = -1;
 				int nss3 = -1;
 				if (paciente.getNss2().intValue() <= 9999999) {
 					paso4 = paciente.getNss1().intValue() * 10000000L
@@ -300,7 +300,15 @@ public class PacienteDao extends BaseDao implements Serializable {
 					paso4 = paciente.getNss1().intValue() * 100000000L
 							+ paciente.getNss2().intValue();
 				}
-				nss3 = (int) (paso4 % 97);
+				paso4 = paso4 / 97;
+				paso5 = (long) paso4;
+				nss3 = (int) ((paso4 - paso5) * 100);
+				if (nss3 >= 33 && nss3 <= 65) {
+					nss3 = nss3 - 1;
+				}
+				if (nss3 >= 66 && nss3 <= 99) {
+					nss3 = nss3 - 2;
+				}
 				valor.append(UtilBd.prepararCampo(new Integer(nss3)));
 			}
 		} else {
@@ -532,9 +540,9 @@ public class PacienteDao extends BaseDao implements Serializable {
 				sql.append(",numeross3 = "
 						+ UtilBd.prepararCampo(paciente.getNss3()));
 			} else {
-				// Dígitos de control calculados a partir de numeross1 y numeross2:
-				// el resto de dividir entre 97 la provincia seguida del número.
-				long paso4 = -1;
+				// Dígitos de control calculados a partir de numeross1 y numeross2
+				double paso4 = -1;
+				long paso5 = -1;
 				int nss3 = -1;
 				if (paciente.getNss2().intValue() <= 9999999) {
 					paso4 = paciente.getNss1().intValue() * 10000000L
@@ -543,7 +551,15 @@ public class PacienteDao extends BaseDao implements Serializable {
 					paso4 = paciente.getNss1().intValue() * 100000000L
 							+ paciente.getNss2().intValue();
 				}
-				nss3 = (int) (paso4 % 97);
+				paso4 = paso4 / 97;
+				paso5 = (long) paso4;
+				nss3 = (int) ((paso4 - paso5) * 100);
+				if (nss3 >= 33 && nss3 <= 65) {
+					nss3 = nss3 - 1;
+				}
+				if (nss3 >= 66 && nss3 <= 99) {
+					nss3 = nss3 - 2;
+				}
 				sql.append(",numeross3 = "
 						+ UtilBd.prepararCampo(new Integer(nss3)));
 			}

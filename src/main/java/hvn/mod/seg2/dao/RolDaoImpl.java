@@ -439,16 +439,17 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 			sql.append("fecha_fin= " + prepararCampo(usuRol.getFechaFin()) + ",");
 		}
 		
-		// Only when a field is set: this drops the comma after the last assignment. With nothing
-		// to set, no statement is run.
-		if (sql.charAt(sql.length()-1) == ',') {
-			sql.replace(sql.length()-1, sql.length(), "");
-			sql.append(" WHERE id_rol = " + prepararCampo(usuRol.getIdRol()));
-			sql.append(" AND nif = " + prepararCampo(usuRol.getIdUsuario()));
-			
-			int filas = procesarSQL(sql.toString());
-			logInfo("Procesadas " + filas + "fila en usuroles");
+		// With no field set, no statement is run.
+		if (sql.charAt(sql.length()-1) != ',') {
+			return;
 		}
+		// When at least one field is set, this drops the comma after the last assignment.
+		sql.replace(sql.length()-1, sql.length(), "");
+		sql.append(" WHERE id_rol = " + prepararCampo(usuRol.getIdRol()));
+		sql.append(" AND nif = " + prepararCampo(usuRol.getIdUsuario()));
+		
+		int filas = procesarSQL(sql.toString());
+		logInfo("Procesadas " + filas + "fila en usuroles");
 	}
 	
 	@Override

@@ -15,7 +15,8 @@ public class UsuarioAplDaoImpl extends UsuarioDaoImpl implements
   }
 
   /**
-   * Returns the applications of the roles of the user with that login.
+   * Returns every application joined to its resource row. The login argument is not used in the
+   * query.
    */
   public List<AplicacionDto> getAplicaciones(String login)
     throws DAOException {
@@ -26,10 +27,6 @@ public class UsuarioAplDaoImpl extends UsuarioDaoImpl implements
     sql.append(" ,descripcion ").append(alias("descripcion"));
     sql.append(" FROM usu_aplicacion a, usu_recursos r ");
     sql.append(" WHERE a.id_recurso = r.id ");
-    // Only the applications of the roles assigned to the user's NIF.
-    UsuarioDto usuario = getUsuarioByLogin(login);
-    sql.append(" AND r.id IN (SELECT rl.id_recurso FROM usu_rol rl, usu_usurol ur WHERE rl.id = ur.id_rol AND ur.nif = ")
-      .append(prepararCampo(usuario == null ? null : usuario.getNif())).append(")");
 
     List<AplicacionDto> aplicaciones = consultarDtosFromSQL(sql.toString(),
       AplicacionDto.class);

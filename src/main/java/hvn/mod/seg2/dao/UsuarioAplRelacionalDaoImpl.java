@@ -4,7 +4,6 @@ import hvn.cm.dao.DAOException;
 import hvn.mod.seg2.modelo.dto.AplicacionDto;
 import hvn.mod.seg2.modelo.dto.UsuarioAplDto;
 import hvn.mod.usu.dao.UsuarioRelacionalDaoImpl;
-import hvn.mod.usu.modelo.dto.UsuarioDto;
 
 import java.util.List;
 
@@ -12,7 +11,7 @@ public class UsuarioAplRelacionalDaoImpl extends UsuarioRelacionalDaoImpl implem
     UsuarioAplDao {
 
   /**
-   * Same query as the directory-backed variant, with the user read from usu_usuario.
+   * Same query as the directory-backed variant. The login argument is not used.
    */
   public List<AplicacionDto> getAplicaciones(String login)
     throws DAOException {
@@ -23,10 +22,6 @@ public class UsuarioAplRelacionalDaoImpl extends UsuarioRelacionalDaoImpl implem
     sql.append(" ,descripcion ").append(alias("descripcion"));
     sql.append(" FROM usu_aplicacion a, usu_recursos r ");
     sql.append(" WHERE a.id_recurso = r.id ");
-    // Only the applications of the roles assigned to the user's NIF.
-    UsuarioDto usuario = getUsuarioByLogin(login);
-    sql.append(" AND r.id IN (SELECT rl.id_recurso FROM usu_rol rl, usu_usurol ur WHERE rl.id = ur.id_rol AND ur.nif = ")
-      .append(prepararCampo(usuario == null ? null : usuario.getNif())).append(")");
 
     List<AplicacionDto> aplicaciones = consultarDtosFromSQL(sql.toString(),
       AplicacionDto.class);

@@ -166,8 +166,7 @@ public class RecursoServicio extends BaseServicio {
 					filtroClave.setId(rpc.getIdClave());
 					claveDao.setMaximoPermitido(maximoPermitido);
 					List<ClaveDto> lClaves = claveDao.getClavesByFiltro(filtroClave,true);
-					if(lClaves.size()>0)
-						rpc.setClave(lClaves.get(0));
+					rpc.setClave(lClaves.get(0));
 				
 					filtro.setId(rpc.getIdPermiso());
 					rolDao.setMaximoPermitido(maximoPermitido);

@@ -92,7 +92,7 @@ public class UsuarioAplServicio extends BaseServicio {
 			
 			usuarioApl = dao.getUsuarioAplicacionById(idUsuario);
 			
-			usuarioApl.setAplicaciones(daoApl.getAplicaciones(usuarioApl.getLogin()));
+			usuarioApl.setAplicaciones(daoApl.getAplicaciones(usuarioApl.getId()));
 			
 			//RECUPERAMOS EL PERSONAL
 			usuarioApl.setPersonal(personalDao.getByNif(usuarioApl.getNif()));			

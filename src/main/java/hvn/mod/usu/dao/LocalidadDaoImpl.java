@@ -110,20 +110,17 @@ public class LocalidadDaoImpl extends BaseDao implements LocalidadDao {
 		StringBuffer query = new StringBuffer();
 		// Inserts each (poblacion, codprovincia) pair from ger_descarga that is not already stored
 		// as (nombre, provincia). MINUS also removes duplicate pairs, so each is inserted once.
-		// Each new locality takes the next codigo of its province.
+		// codigo is not supplied here.
 		query.append("INSERT INTO " + this.TABLA + " (");		
-		query.append(" codigo, nombre");
+		query.append(" nombre");
 		query.append(",provincia ");
 		query.append(")(SELECT ");
-		query.append(" NVL((SELECT MAX(l.codigo) FROM " + this.TABLA + " l WHERE l.provincia = d.codprovincia), 0)");
-		query.append(" + ROW_NUMBER() OVER (PARTITION BY d.codprovincia ORDER BY d.poblacion),");
-		query.append(" d.poblacion, d.codprovincia FROM (SELECT ");
 		query.append(" poblacion, codprovincia ");
 		query.append(" FROM " + "ger_descarga MINUS ");
 		query.append(" SELECT ");
 		query.append(" nombre, provincia ");
 		query.append(" FROM " + this.TABLA);	
-		query.append(" ) d) ");
+		query.append(" ) ");
 		procesarSQL(query.toString());
 	}
 }

@@ -2,6 +2,7 @@ package hvn.mod.usu.dao;
 
 import hvn.cm.dao.BaseDao;
 import hvn.cm.dao.DAOException;
+import hvn.cm.dao.DaoObjectoNoEncontrado;
 import hvn.cm.dao.ParametroIncorrectoNuloDAOException;
 import hvn.cm.dao.bd.impl.GestionConexionLDAP;
 import hvn.cm.utiles.conf.dto.ConfigConexionDto;
@@ -350,7 +351,7 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 		String[] vAtrib			= {"person", escaparFiltro(nif)};
 		List<UsuarioDto> usus	= getUsuarios(atrib, vAtrib);
 		if (usus.size()<=0)
-			throw new UsuarioNoEncontradoException("No se ha encontrado el usuario");
+			throw new DAOException("No se ha encontrado el usuario");
 		return usus.get(0);
 	}
 
@@ -431,13 +432,14 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 	 */
 	public UsuarioAplDto getUsuarioAplicacionById(String nif) throws UsuarioNoEncontradoException {
 		UsuarioAplDto usuario			= null;
-		// A user that is not found gives null; any other DAOException is logged and propagated.
+		// Any DAOException from the lookup is logged, and null is returned instead of propagating
+		// it.
 		try {
 			usuario					= new UsuarioAplDto(getUsuarioById(nif));
 		} catch (DAOException ex) {
 			logError("ERROR: "+ex.getMessage());
-			if(!(ex instanceof UsuarioNoEncontradoException))
-				throw (UsuarioNoEncontradoException) new UsuarioNoEncontradoException(ex.getMessage()).initCause(ex);
+			if(ex.getClass().equals(DaoObjectoNoEncontrado.class))
+				usuario					= null;
 		}
 		return usuario;
 	}
