@@ -1,20 +1,20 @@
 -- Clinica (Multibase/Informix): pacientes, admision, urgencias, maestras y auditoria.
 CREATE TABLE pacientes (numerohc INTEGER PRIMARY KEY, origen INTEGER, nombre VARCHAR(20), apellid1 VARCHAR(20),
-  apellid12 VARCHAR(20), apellid2 VARCHAR(20), sexo INTEGER, fechanac DATE, provinac INTEGER, poblanac INTEGER,
+  apellid12 VARCHAR(41), apellid2 VARCHAR(20), sexo INTEGER, fechanac DATE, provinac INTEGER, poblanac INTEGER,
   autonaci INTEGER, paisnaci INTEGER, dni INTEGER, otrdoc VARCHAR(20), pasaport VARCHAR(20), numeross1 INTEGER,
   numeross2 INTEGER, numeross3 INTEGER, domiresi VARCHAR(60), poblares INTEGER, provresi INTEGER, autoresi INTEGER,
   paisresi INTEGER, codipost INTEGER, telefono VARCHAR(15), telefono2 VARCHAR(15), poblcont INTEGER, provcont INTEGER,
   domicont VARCHAR(60), nomcont VARCHAR(20), ape1cont VARCHAR(20), ape2cont VARCHAR(20), telecont VARCHAR(15), sector INTEGER,
   idioma INTEGER, condsoce INTEGER, titular VARCHAR(1), regimenss INTEGER, estcivil INTEGER, estudios INTEGER,
   profesion INTEGER, numtis VARCHAR(20), revisado INTEGER, estadopa VARCHAR(1), ultimovi DATE, cias VARCHAR(12));
-CREATE TABLE bdu_nuhsa (nuhsa VARCHAR(12) PRIMARY KEY, numerohc INTEGER, tipo_via VARCHAR(5), nombre_via VARCHAR(60),
+CREATE TABLE bdu_nuhsa (nuhsa VARCHAR(12) PRIMARY KEY, numerohc INTEGER, tipo_via VARCHAR(20), nombre_via VARCHAR(60),
   numero_via INTEGER, puerta VARCHAR(5), piso VARCHAR(5), escalera VARCHAR(5), bloque VARCHAR(10), codigo_postal INTEGER,
   localidad VARCHAR(60), municipio INTEGER, provincia INTEGER, comunidad INTEGER, pais INTEGER, clave_medica VARCHAR(12),
   especialidad_cm VARCHAR(10));
 CREATE TABLE bdu_audita (login_usuario VARCHAR(20), proceso VARCHAR(20), nuhsa VARCHAR(12), fecha_nacimiento VARCHAR(10),
   sexo VARCHAR(1), pais_nacimiento VARCHAR(5), ocasional VARCHAR(1), co_nacimi VARCHAR(5), co_procede VARCHAR(5), nuss VARCHAR(15),
   tipo_identificador VARCHAR(2), identificador VARCHAR(20), nombre VARCHAR(20), apellido1 VARCHAR(20), apellido2 VARCHAR(20),
-  nombre_via VARCHAR(60), codigo_postal INTEGER, mun_codigo INTEGER, pa_codigo INTEGER, tipo_via VARCHAR(5),
+  nombre_via VARCHAR(60), codigo_postal INTEGER, mun_codigo INTEGER, pa_codigo INTEGER, tipo_via VARCHAR(20),
   numero_via INTEGER, puerta VARCHAR(5), piso VARCHAR(5), escalera VARCHAR(5), lo_codigo VARCHAR(10), prv_codigo INTEGER,
   co_codigo INTEGER, telefono VARCHAR(15), numerohc INTEGER, fecha_audi DATE, hora_audi VARCHAR(5), id_transaccion VARCHAR(40));
 CREATE TABLE adm_raccion (codigo INTEGER, usuario VARCHAR(20), operacion VARCHAR(1), fecha DATE, hora VARCHAR(5), tabla VARCHAR(20),

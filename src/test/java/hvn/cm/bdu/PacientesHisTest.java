@@ -58,6 +58,12 @@ public class PacientesHisTest extends TestCase {
 		PacienteDto lucia = lopez.get(0).getNhc().intValue() == 300103 ? lopez.get(0) : lopez.get(1);
 		assertEquals("LUCIA", lucia.getNombre().trim());
 		assertNull(lucia.getNuhsa());
+		// Con un NUHSA en el filtro sale ese paciente solo.
+		PacienteDto porNuhsa = new PacienteDto();
+		porNuhsa.setNuhsa("AN0000000102");
+		List<PacienteDto> uno = gestor.buscarPacientes(porNuhsa, "agarcia", null);
+		assertEquals(1, uno.size());
+		assertEquals(Integer.valueOf(300102), uno.get(0).getNhc());
 	}
 
 	public void testDatosDelPacienteYUrgencias() throws Exception {

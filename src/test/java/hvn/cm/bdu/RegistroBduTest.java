@@ -95,6 +95,22 @@ public class RegistroBduTest extends TestCase {
 		assertEquals(41020, ((Number) Entorno.valorClinica("p3", "SELECT codigo_postal FROM bdu_nuhsa WHERE nuhsa = 'AN0000000201'")).intValue());
 	}
 
+	/** Alta de una paciente del registro con un solo apellido que vive en una avenida. */
+	public void testAltaConUnApellido() throws Exception {
+		Entorno.ssh();
+		File contador = new File("target/contadores/SGNHC");
+		contador.getParentFile().mkdirs();
+		Files.write(contador.toPath(), "300300".getBytes());
+		GestorPaciente gestor = new GestorPaciente();
+		PacienteBduBean bdu = gestor.buscaPacienteBduPorNuhsa("AN0000000301", "agarcia", faces);
+		PacienteDto rosa = gestor.conviertePacienteAHis(bdu);
+		rosa.setNhc(gestor.guardarPaciente(rosa, "agarcia", faces));
+		gestor.guardarPacienteBduNuhsa(bdu, rosa, "agarcia", faces);
+		assertEquals("BALLESTEROS", Entorno.valorClinica("p3", "SELECT TRIM(apellid1) FROM pacientes WHERE numerohc = 300301"));
+		assertEquals("AVENIDA", Entorno.valorClinica("p3", "SELECT TRIM(tipo_via) FROM bdu_nuhsa WHERE numerohc = 300301"));
+		assertEquals("I", Entorno.valorClinica("p3", "SELECT operacion FROM adm_raccion WHERE numerohc = 300301"));
+	}
+
 	public void testOperadorDiraya() throws Exception {
 		UsuarioDto operador = new UsuarioDirayaServicio().getUsuario("1001");
 		assertEquals("agarcia", operador.getLogin());

@@ -456,7 +456,7 @@ public class PacienteDao extends BaseDao implements Serializable {
 
 		// Auditamos la insercion del campo
 		auditoriaDto.setOperacion(AuditoriaDto.insercion);
-		auditoriaDto.setNumerohc(paciente.getNhc());
+		auditoriaDto.setNumerohc(new Integer(numerohc));
 		auditoriaDto.setPc(FacesUtil.getPcClient(contexto));
 		auditoriaDao.insertIntoAdm_raccion(auditoriaDto);
 
@@ -631,7 +631,9 @@ public class PacienteDao extends BaseDao implements Serializable {
 		sql.append("select pacientes.numerohc nhc, bdu_nuhsa.nuhsa nuhsa, pacientes.dni dni, pacientes.apellid1 apellido1, pacientes.apellid2 apellido2, ");
 		sql.append("pacientes.nombre nombre, pacientes.sexo sexo, des_sexo.descsexo sexoDescri,pacientes.fechanac fechaNacimiento,pacientes.domiresi domicilio, ");
 		sql.append("pacientes.telefono telefono,pacientes.provresi provincia,pacientes.poblares poblacion, pacientes.estadopa estadoPaciente");
-		sql.append(" from pacientes, des_sexo, outer bdu_nuhsa ");
+		// Con un NUHSA en el filtro, bdu_nuhsa no es outer: su condicion debe limitar los pacientes
+		boolean porNuhsa = filtro != null && filtro.getNuhsa() != null && !filtro.getNuhsa().equals("");
+		sql.append(" from pacientes, des_sexo, " + (porNuhsa ? "" : "outer ") + "bdu_nuhsa ");
 		sql.append(" where 1=1 ");
 		if (filtro != null) {
 			if (filtro.getNhc() != null && !filtro.getNhc().equals("")) {

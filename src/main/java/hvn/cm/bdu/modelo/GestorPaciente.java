@@ -160,7 +160,7 @@ public class GestorPaciente extends BaseForm{
 			pHis.setUbicacion(1);
 			pHis.setNombCont("FAMILIA DE");
 			pHis.setApellido1Cont(pBdu.getApellido1SinCodifi());
-			pHis.setApellido2Cont(pBdu.getApellido2SinCodifi());
+			pHis.setApellido2Cont((pBdu.getApellido2()!=null)?pBdu.getApellido2SinCodifi():"");
 			// La familia de contacto vive en el domicilio del paciente y tiene su telefono.
 			pHis.setDomicilioCont(domicilio);
 			pHis.setTelefonoCont((pBdu.getTelefono()!=null)?pBdu.getTelefonoSinCodifi():"");
