@@ -1,8 +1,6 @@
 <%@ page extends="hvnx.contexto.base.servlet.JspBase" contentType="text/html; charset=UTF-8" %>
 <%-- Pagina protegida: JspBase comprueba las credenciales de la sesion y el permiso 100. --%>
-<%! public void jspInit() { setPermisos(new Long[] { Long.valueOf(100) }); }
-	// El codigo que genera Jasper 6 llama a log(), que JspBase no tiene.
-	public void log(String mensaje, Throwable t) { getServletConfig().getServletContext().log(mensaje, t); } %>
+<%! public void jspInit() { setPermisos(new Long[] { Long.valueOf(100) }); } %>
 <% hvn.mod.seg2.modelo.dto.PerfilUsuarioDto perfil = (hvn.mod.seg2.modelo.dto.PerfilUsuarioDto) getContexto().getCredenciales(); %>
 <html>
 <head><title>Pagina protegida</title></head>

@@ -123,6 +123,9 @@ public class AplicacionWebTest extends TestCase {
 		pedir("/../informe?plInforme=ejemplo&sqlInforme=ninguna&sqlModelo=" + ModeloVacio.class.getName(), null);
 		texto = new PdfTextExtractor(new PdfReader(ultimoCuerpo)).getTextFromPage(1);
 		assertEquals("Provincias", texto.trim());
+		// Un modelo que no se puede cargar no imprime las filas del modelo anterior.
+		pedir("/../informe?plInforme=ejemplo&sqlInforme=todas&sqlModelo=ejemplo.web.NoExiste", null);
+		assertEquals(0, ultimoCuerpo.length);
 	}
 
 	public static class ModeloVacio extends ModeloProvincias {

@@ -185,6 +185,7 @@ public abstract class ImpresionServlet extends HttpServlet
 	 */
 	public void setModeloI(String modeloI)
 	{
+		this.modeloI = null;
 		try
 		{
 			Class tipo = Class.forName(modeloI);

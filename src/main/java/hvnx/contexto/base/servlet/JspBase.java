@@ -75,6 +75,14 @@ public abstract class JspBase implements HttpJspPage {
 
 	public void jspDestroy()					{ }
 
+	/**
+	 * Escribe el mensaje y la excepción en el log del contexto del servlet; el código que genera
+	 * Jasper para las páginas lo llama.
+	 */
+	public void log(String mensaje, Throwable t) {
+		getServletConfig().getServletContext().log(mensaje, t);
+	}
+
 	public Long[] getPermisos(){
 		return permisos;
 	}
