@@ -3,8 +3,9 @@
  * Wraps an H2 connection so that it answers as the replaced server does where H2 differs:
  * the SQL text may be translated before H2 runs it; a quoted day-month-year date ('17-12-2026',
  * '17/12/2026'), which both servers read as a date (Oracle's NLS_DATE_FORMAT, Informix's DBDATE),
- * reaches H2 as a date; and the difference of two dates comes back as a number of days (Oracle's
- * "date - date"), not as an H2 interval.
+ * reaches H2 as a date; a column compared by LIKE with part of such a date is shown as Oracle shows
+ * a date (DD-MM-YYYY), not as H2 does; and the difference of two dates comes back as a number of
+ * days (Oracle's "date - date"), not as an H2 interval.
  */
 package sustitutos;
 
@@ -27,6 +28,7 @@ public class ConexionEnvuelta implements InvocationHandler {
 		String traducir(String sql);
 	}
 
+	private static final Pattern LIKE_FECHA = Pattern.compile("(?i)([\\w.]+)(\\s+LIKE\\s+'%\\d{2}-\\d{2}-\\d{4}%')");
 	private static final Pattern FECHA_DMA = Pattern.compile("(?i)(?<!to_date\\()'(\\d{2})[-/](\\d{2})[-/](\\d{4})'");
 
 	private final Object real;
@@ -49,7 +51,8 @@ public class ConexionEnvuelta implements InvocationHandler {
 	public Object invoke(Object proxy, Method metodo, Object[] args) throws Throwable {
 		if (args != null && args.length > 0 && args[0] instanceof String && !(real instanceof ResultSet)
 				&& !metodo.getName().startsWith("set")) {
-			String sql = FECHA_DMA.matcher((String) args[0]).replaceAll("DATE '$3-$2-$1'");
+			String sql = LIKE_FECHA.matcher((String) args[0]).replaceAll("TO_CHAR($1, 'DD-MM-YYYY')$2");
+			sql = FECHA_DMA.matcher(sql).replaceAll("DATE '$3-$2-$1'");
 			args[0] = (traductor == null) ? sql : traductor.traducir(sql);
 		}
 		Object resultado;

@@ -11,6 +11,8 @@ import com.icegreen.greenmail.util.ServerSetup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.mail.internet.MimeMessage;
 
@@ -22,15 +24,21 @@ public class ServidorSmtp {
 		new File(carpeta).mkdirs();
 		Thread copia = new Thread() {
 			public void run() {
-				int escritos = 0;
+				// GreenMail da los mensajes por buzon, uno por destinatario: cada mensaje se escribe
+				// una vez, por su Message-ID.
+				Set<String> escritos = new HashSet<String>();
+				int vistos = 0;
 				try {
 					while (true) {
-						smtp.waitForIncomingEmail(Long.MAX_VALUE, escritos + 1);
+						smtp.waitForIncomingEmail(Long.MAX_VALUE, vistos + 1);
 						MimeMessage[] recibidos = smtp.getReceivedMessages();
-						for (; escritos < recibidos.length; escritos++) {
-							OutputStream salida = new FileOutputStream(new File(carpeta, (escritos + 1) + ".eml"));
-							recibidos[escritos].writeTo(salida);
-							salida.close();
+						vistos = recibidos.length;
+						for (MimeMessage mensaje : recibidos) {
+							if (escritos.add(mensaje.getMessageID())) {
+								OutputStream salida = new FileOutputStream(new File(carpeta, escritos.size() + ".eml"));
+								mensaje.writeTo(salida);
+								salida.close();
+							}
 						}
 					}
 				} catch (Exception e) {

@@ -38,7 +38,7 @@ CREATE TABLE claspers (codigo VARCHAR2(5), descripcion VARCHAR2(100));
 CREATE TABLE catepuoc (codigo NUMBER(10), nivel NUMBER(5), descripcion VARCHAR2(100));
 CREATE TABLE cengasto (codigo NUMBER(10), descripcion VARCHAR2(100));
 CREATE TABLE crgfh (codigo VARCHAR2(10), descripcion VARCHAR2(100), cengasto NUMBER(10));
-CREATE TABLE espcatepuoc (tipo VARCHAR2(5), codigo VARCHAR2(10), descripcion VARCHAR2(100));
+CREATE TABLE espcatepuoc (tipo VARCHAR2(5), codigo NUMBER(10), descripcion VARCHAR2(100));
 CREATE TABLE ger_institucion (institucion NUMBER(10), descripinst VARCHAR2(100));
 CREATE TABLE localidad (codigo NUMBER(10), provincia NUMBER(5), nombre VARCHAR2(60));
 CREATE TABLE motplant (codigo VARCHAR2(5), descripcion VARCHAR2(100));

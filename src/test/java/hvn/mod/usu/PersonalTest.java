@@ -81,6 +81,10 @@ public class PersonalTest extends TestCase {
 		// Activos en 2021: sin fecha de fin (Ana, Luis), no Marta (fin 2020) ni Sistema (2001).
 		assertEquals(2, new PersonalDaoImpl().getPersonalFechaActivo(new Date(121, 0, 1)).size());
 		assertEquals(1, new PersonalDaoImpl().getPersonalFechaFinalizacionEntreFechas(new Date(120, 0, 1), new Date(121, 0, 1)).size());
+		// Busqueda parcial por una fecha, que Oracle muestra como DD-MM-YYYY.
+		PersonalDto porFecha = new PersonalDto();
+		porFecha.setFechaInicio(new Date(115, 5, 1));
+		assertEquals("87654321X", new PersonalDaoImpl().getByFiltro(porFecha).get(0).getNif());
 	}
 
 	public void testMedicos() throws Exception {
