@@ -145,8 +145,9 @@ public class EjemploLote {
 			if (args.length > 3) {
 				correo.setFirmaPKCS12(args[2], args[3]);
 			}
-			if (args.length > 4) {
-				correo.setEncriptaCX509(args[4]);
+			// El certificado de destino es el ultimo argumento: solo o tras la firma y su clave.
+			if (args.length == 3 || args.length > 4) {
+				correo.setEncriptaCX509(args[args.length - 1]);
 			}
 			correo.enviaMail();
 			System.out.println("Enviado a " + args[1]);
