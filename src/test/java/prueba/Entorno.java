@@ -56,9 +56,8 @@ public class Entorno {
 		return new H2Conf(atributos);
 	}
 
-	/** Ejecuta sentencias SQL (separadas por ';') en la base de datos en memoria. */
-	public static void ejecutar(String baseDatos, String sql) throws Exception {
-		Connection con = conectar(baseDatos);
+	/** Ejecuta sentencias SQL (separadas por ';') en la conexion dada, y la cierra. */
+	public static void ejecutar(Connection con, String sql) throws Exception {
 		try {
 			Statement st = con.createStatement();
 			for (String sentencia : sql.split(";")) {
@@ -71,22 +70,27 @@ public class Entorno {
 		}
 	}
 
-	private static Connection conectar(String baseDatos) throws Exception {
-		java.util.Properties credenciales = new java.util.Properties();
-		credenciales.setProperty("user", "sa");
-		credenciales.setProperty("password", "");
-		return new OracleH2Driver().connect(configurador(baseDatos).getUrl(), credenciales);
-	}
-
-	/** Primera columna de la primera fila de una consulta. */
-	public static Object valor(String baseDatos, String sql) throws Exception {
-		Connection con = conectar(baseDatos);
+	/** Primera columna de la primera fila de una consulta en la conexion dada, que cierra. */
+	public static Object valor(Connection con, String sql) throws Exception {
 		try {
 			java.sql.ResultSet rs = con.createStatement().executeQuery(sql);
 			return rs.next() ? rs.getObject(1) : null;
 		} finally {
 			con.close();
 		}
+	}
+
+	/** Conexion a la base de datos en memoria (modo Oracle) de ese nombre. */
+	public static Connection conectar(String baseDatos) throws Exception {
+		java.util.Properties credenciales = new java.util.Properties();
+		credenciales.setProperty("user", "sa");
+		credenciales.setProperty("password", "");
+		return new OracleH2Driver().connect(configurador(baseDatos).getUrl(), credenciales);
+	}
+
+	/** Conexion a la base de datos de la clinica de ese nombre. */
+	public static Connection conectarClinica(String baseDatos) throws Exception {
+		return DriverManager.getConnection("jdbc:h2:mem:" + baseDatos, "sa", "");
 	}
 
 	private static String servidorTcp;
@@ -167,26 +171,6 @@ public class Entorno {
 		ctx.setToCache("poolBD", new MultibaseConf(atributos));
 		ctx.setToCache("poolClinicaBD", new MultibaseConf(atributos));
 		return ctx;
-	}
-
-	/** Ejecuta sentencias SQL (separadas por ';') en la base de datos de la clinica. */
-	public static void ejecutarClinica(String baseDatos, String sql) throws Exception {
-		Connection con = DriverManager.getConnection("jdbc:h2:mem:" + baseDatos, "sa", "");
-		for (String sentencia : sql.split(";")) {
-			con.createStatement().execute(sentencia);
-		}
-		con.close();
-	}
-
-	/** Primera columna de la primera fila de una consulta a la base de datos de la clinica. */
-	public static Object valorClinica(String baseDatos, String sql) throws Exception {
-		Connection con = DriverManager.getConnection("jdbc:h2:mem:" + baseDatos, "sa", "");
-		try {
-			java.sql.ResultSet rs = con.createStatement().executeQuery(sql);
-			return rs.next() ? rs.getObject(1) : null;
-		} finally {
-			con.close();
-		}
 	}
 
 	private static boolean ssh;

@@ -4,35 +4,12 @@
  */
 package com.isnetworks.smime;
 
-import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
-import org.bouncycastle.cms.CMSAlgorithm;
-
 /**
- * The content ciphers a recipient accepts, in the usual S/MIME order of strength: triple DES,
- * RC2 128, RC2 64, DES, RC2 40. The first one accepted is the one used.
+ * The content ciphers a recipient accepts: triple DES, RC2 128, RC2 64, DES, RC2 40. HvnEMail
+ * always asks for triple DES, the cipher EnvelopedBodyPart uses.
  */
 public class Capabilities {
 
-	private final boolean[] acepta;
-
 	public Capabilities(boolean tripleDes, boolean rc2_128, boolean rc2_64, boolean des, boolean rc2_40) {
-		acepta = new boolean[] { tripleDes, rc2_128, rc2_64, des, rc2_40 };
-	}
-
-	/** Algorithm of the content cipher. */
-	ASN1ObjectIdentifier getAlgoritmo() {
-		if (acepta[0]) {
-			return CMSAlgorithm.DES_EDE3_CBC;
-		}
-		if (acepta[3] && !(acepta[1] || acepta[2])) {
-			return OIWObjectIdentifiers.desCBC;
-		}
-		return CMSAlgorithm.RC2_CBC;
-	}
-
-	/** Key length of the content cipher, for RC2. */
-	int getLongitudClave() {
-		return acepta[1] ? 128 : acepta[2] ? 64 : 40;
 	}
 }

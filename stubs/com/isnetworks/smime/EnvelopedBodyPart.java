@@ -11,19 +11,19 @@ import javax.mail.MessagingException;
 import javax.mail.Multipart;
 import javax.mail.internet.MimeBodyPart;
 
+import org.bouncycastle.cms.CMSAlgorithm;
 import org.bouncycastle.cms.jcajce.JceCMSContentEncryptorBuilder;
 import org.bouncycastle.cms.jcajce.JceKeyTransRecipientInfoGenerator;
 import org.bouncycastle.mail.smime.SMIMEEnvelopedGenerator;
 
 /**
  * An application/pkcs7-mime enveloped-data part: the content given, encrypted for every recipient
- * added, with the content cipher of the recipients' capabilities.
+ * added, with triple DES (the capability HvnEMail asks for).
  */
 public class EnvelopedBodyPart {
 
 	private final Multipart contenido;
 	private final SMIMEEnvelopedGenerator generador = new SMIMEEnvelopedGenerator();
-	private Capabilities capacidades = new Capabilities(true, false, false, false, false);
 
 	public EnvelopedBodyPart(Multipart contenido) {
 		this.contenido = contenido;
@@ -36,18 +36,14 @@ public class EnvelopedBodyPart {
 		} catch (Exception e) {
 			throw new MessagingException("Certificado de destinatario no válido", e);
 		}
-		this.capacidades = capacidades;
 	}
 
 	public DataHandler getDataHandler() throws MessagingException {
 		try {
 			MimeBodyPart parte = new MimeBodyPart();
 			parte.setContent(contenido);
-			JceCMSContentEncryptorBuilder cifrador = (capacidades.getAlgoritmo().equals(
-					org.bouncycastle.cms.CMSAlgorithm.RC2_CBC))
-					? new JceCMSContentEncryptorBuilder(capacidades.getAlgoritmo(), capacidades.getLongitudClave())
-					: new JceCMSContentEncryptorBuilder(capacidades.getAlgoritmo());
-			MimeBodyPart cifrado = generador.generate(parte, cifrador.setProvider("BC").build());
+			MimeBodyPart cifrado = generador.generate(parte,
+					new JceCMSContentEncryptorBuilder(CMSAlgorithm.DES_EDE3_CBC).setProvider("BC").build());
 			return cifrado.getDataHandler();
 		} catch (MessagingException e) {
 			throw e;

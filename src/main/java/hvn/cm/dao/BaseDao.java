@@ -17,6 +17,7 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -164,60 +165,86 @@ public class BaseDao {
 
 	// ------------------------------------------------------------ ejecucion de sentencias
 
+	/** Lo que una operaci&oacute;n hace con su sentencia abierta. */
+	private interface Trabajo {
+		Object hacer(Statement st) throws Exception;
+	}
+
 	/**
-	 * Ejecuta una sentencia y devuelve el n&uacute;mero de filas afectadas o, si es una consulta
-	 * (Hl7MsgDestinoDao.activa_area), el de filas le&iacute;das.
+	 * Abre la conexi&oacute;n y la sentencia (preparada con sus par&aacute;metros si los hay), hace el
+	 * trabajo y las cierra. Un error de SQL lleva la sentencia en el mensaje.
 	 */
-	public int procesarSQL(String sql) throws DAOException {
+	private Object ejecutar(String sql, Object[] parametros, Trabajo trabajo) throws DAOException {
 		Connection conexion = getConexion();
 		try {
-			Statement st = conexion.createStatement();
+			Statement st = (parametros == null) ? conexion.createStatement() : conexion.prepareStatement(sql);
 			try {
-				if (!st.execute(sql)) {
-					return st.getUpdateCount();
+				for (int i = 0; parametros != null && i < parametros.length; i++) {
+					((PreparedStatement) st).setObject(i + 1, valorParametro(parametros[i]));
 				}
-				int filas = 0;
-				for (ResultSet rs = st.getResultSet(); rs.next();) {
-					filas++;
-				}
-				return filas;
+				return trabajo.hacer(st);
 			} finally {
 				st.close();
 			}
 		} catch (SQLException e) {
 			logError(sql);
 			throw new DAOException(e.getMessage() + " [" + sql + "]", e);
+		} catch (Exception e) {
+			throw new DAOException("No se pudo volcar el resultado de [" + sql + "]", e);
 		} finally {
 			cerrar(conexion);
 		}
 	}
 
 	/**
+	 * Valor de un par&aacute;metro de sentencia como lo escribe prepararCampo: las fechas al
+	 * d&iacute;a y los booleanos como "1" o "0".
+	 */
+	private Object valorParametro(Object valor) {
+		if (valor instanceof Calendar) {
+			valor = ((Calendar) valor).getTime();
+		}
+		if (valor instanceof Date) {
+			return new java.sql.Date(((Date) valor).getTime());
+		}
+		if (valor instanceof Boolean) {
+			return ((Boolean) valor).booleanValue() ? "1" : "0";
+		}
+		return (valor instanceof Character) ? valor.toString() : valor;
+	}
+
+	/**
+	 * Ejecuta una sentencia y devuelve el n&uacute;mero de filas afectadas o, si es una consulta
+	 * (Hl7MsgDestinoDao.activa_area), el de filas le&iacute;das.
+	 */
+	public int procesarSQL(final String sql) throws DAOException {
+		return ((Integer) ejecutar(sql, null, st -> {
+			if (!st.execute(sql)) {
+				return st.getUpdateCount();
+			}
+			int filas = 0;
+			for (ResultSet rs = st.getResultSet(); rs.next();) {
+				filas++;
+			}
+			return filas;
+		})).intValue();
+	}
+
+	/**
 	 * Devuelve la primera columna de la primera fila, o null si no hay filas. Los n&uacute;meros
 	 * enteros se devuelven como Integer.
 	 */
-	public Object getValueFromSQL(String sql) throws DAOException {
-		Connection conexion = getConexion();
-		try {
-			Statement st = conexion.createStatement();
-			try {
-				ResultSet rs = st.executeQuery(sql);
-				Object valor = rs.next() ? rs.getObject(1) : null;
-				if (valor instanceof Number && !(valor instanceof Float || valor instanceof Double)
-						&& new BigDecimal(valor.toString()).stripTrailingZeros().scale() <= 0) {
-					long entero = ((Number) valor).longValue();
-					valor = (entero == (int) entero) ? (Object) Integer.valueOf((int) entero) : Long.valueOf(entero);
-				}
-				return valor;
-			} finally {
-				st.close();
+	public Object getValueFromSQL(final String sql) throws DAOException {
+		return ejecutar(sql, null, st -> {
+			ResultSet rs = st.executeQuery(sql);
+			Object valor = rs.next() ? rs.getObject(1) : null;
+			if (valor instanceof Number && !(valor instanceof Float || valor instanceof Double)
+					&& new BigDecimal(valor.toString()).stripTrailingZeros().scale() <= 0) {
+				long entero = ((Number) valor).longValue();
+				valor = (entero == (int) entero) ? (Object) Integer.valueOf((int) entero) : Long.valueOf(entero);
 			}
-		} catch (SQLException e) {
-			logError(sql);
-			throw new DAOException(e.getMessage() + " [" + sql + "]", e);
-		} finally {
-			cerrar(conexion);
-		}
+			return valor;
+		});
 	}
 
 	/**
@@ -236,41 +263,28 @@ public class BaseDao {
 		return consultar(sql, clase, getMAX_REGISTROS_SQL());
 	}
 
-	private List consultar(String sql, Class clase, long maximo) throws DAOException {
-		List lista = new ArrayList();
-		Connection conexion = getConexion();
-		try {
-			Statement st = conexion.createStatement();
-			try {
-				ResultSet rs = st.executeQuery(sql);
-				ResultSetMetaData md = rs.getMetaData();
-				int numColumnas = md.getColumnCount();
-				Method[] setters = new Method[numColumnas + 1];
-				for (int i = 1; i <= numColumnas; i++) {
-					setters[i] = getSetter(clase, md.getColumnLabel(i));
-				}
-				while (lista.size() < maximo && rs.next()) {
-					Object dto = clase.newInstance();
-					for (int i = 1; i <= numColumnas; i++) {
-						if (setters[i] != null) {
-							Object valor = convertir(rs.getObject(i), setters[i].getParameterTypes()[0]);
-							setters[i].invoke(dto, new Object[] { valor });
-						}
-					}
-					lista.add(dto);
-				}
-			} finally {
-				st.close();
+	private List consultar(final String sql, final Class clase, final long maximo) throws DAOException {
+		return (List) ejecutar(sql, null, st -> {
+			List lista = new ArrayList();
+			ResultSet rs = st.executeQuery(sql);
+			ResultSetMetaData md = rs.getMetaData();
+			int numColumnas = md.getColumnCount();
+			Method[] setters = new Method[numColumnas + 1];
+			for (int i = 1; i <= numColumnas; i++) {
+				setters[i] = getSetter(clase, md.getColumnLabel(i));
 			}
-		} catch (SQLException e) {
-			logError(sql);
-			throw new DAOException(e.getMessage() + " [" + sql + "]", e);
-		} catch (Exception e) {
-			throw new DAOException("No se pudo volcar el resultado en " + clase.getName(), e);
-		} finally {
-			cerrar(conexion);
-		}
-		return lista;
+			while (lista.size() < maximo && rs.next()) {
+				Object dto = clase.newInstance();
+				for (int i = 1; i <= numColumnas; i++) {
+					if (setters[i] != null) {
+						Object valor = convertir(rs.getObject(i), setters[i].getParameterTypes()[0]);
+						setters[i].invoke(dto, new Object[] { valor });
+					}
+				}
+				lista.add(dto);
+			}
+			return lista;
+		});
 	}
 
 	/**
@@ -483,12 +497,15 @@ public class BaseDao {
 			throws DAOException {
 		StringBuffer sql = new StringBuffer("INSERT INTO " + tabla + " (");
 		StringBuffer valores = new StringBuffer(") VALUES (");
+		Object[] parametros = new Object[campos.length];
 		for (int i = 0; i < campos.length; i++) {
 			String sep = (i == 0) ? "" : ", ";
 			sql.append(sep).append(campos[i]);
-			valores.append(sep).append(prepararCampo(getValorPropiedad(dto, clase, camposDto[i])));
+			valores.append(sep).append("?");
+			parametros[i] = getValorPropiedad(dto, clase, camposDto[i]);
 		}
-		return procesarSQL(sql.append(valores).append(")").toString());
+		return ((Integer) ejecutar(sql.append(valores).append(")").toString(), parametros,
+				st -> ((PreparedStatement) st).executeUpdate())).intValue();
 	}
 
 	private String columna(String aliasTabla, String campo) {

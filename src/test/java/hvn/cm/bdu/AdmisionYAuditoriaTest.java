@@ -50,13 +50,13 @@ public class AdmisionYAuditoriaTest extends TestCase {
 		assertFalse(urgencias.compruebaPacienteByNhc(300102));
 		urgencias.insertIntoUrg_ficus(admision, paciente, servicio, 9002);
 		assertTrue(urgencias.compruebaPacienteByNhc(300102));
-		assertEquals("TSET", Entorno.valorClinica("p5", "SELECT localizacion FROM urg_ficus WHERE numicu = 9002").toString().trim());
+		assertEquals("TSET", Entorno.valor(Entorno.conectarClinica("p5"), "SELECT localizacion FROM urg_ficus WHERE numicu = 9002").toString().trim());
 		new SubFicusDao("agarcia", faces).insertIntoSub_ficus(admision, 9002);
-		assertEquals(1145, ((Number) Entorno.valorClinica("p5", "SELECT horaing FROM sub_ficus WHERE numicu = 9002")).intValue());
+		assertEquals(1145, ((Number) Entorno.valor(Entorno.conectarClinica("p5"), "SELECT horaing FROM sub_ficus WHERE numicu = 9002")).intValue());
 
-		assertEquals("urg_ficus 10.0.0.7", Entorno.valorClinica("p5",
+		assertEquals("urg_ficus 10.0.0.7", Entorno.valor(Entorno.conectarClinica("p5"),
 				"SELECT TRIM(tabla) || ' ' || TRIM(pc) FROM adm_raccion WHERE codigo = 1"));
-		assertEquals("sub_ficus", Entorno.valorClinica("p5", "SELECT TRIM(tabla) FROM adm_raccion WHERE codigo = 2"));
+		assertEquals("sub_ficus", Entorno.valor(Entorno.conectarClinica("p5"), "SELECT TRIM(tabla) FROM adm_raccion WHERE codigo = 2"));
 	}
 
 	public void testAuditoriaGenerica() throws Exception {
@@ -70,8 +70,8 @@ public class AdmisionYAuditoriaTest extends TestCase {
 		IAudita auditoria = new AuditoriaDao();
 		auditoria.auditar(registro);
 		auditoria.auditar(registro);
-		assertEquals(2L, ((Number) Entorno.valor("p9", "SELECT MAX(id) FROM gen_auditoria")).longValue());
-		assertEquals("Entrada en historia", Entorno.valor("p9", "SELECT info FROM gen_auditoria WHERE id = 1"));
+		assertEquals(2L, ((Number) Entorno.valor(Entorno.conectar("p9"), "SELECT MAX(id) FROM gen_auditoria")).longValue());
+		assertEquals("Entrada en historia", Entorno.valor(Entorno.conectar("p9"), "SELECT info FROM gen_auditoria WHERE id = 1"));
 	}
 
 	public void testParametrosDeLaLanzadera() throws Exception {

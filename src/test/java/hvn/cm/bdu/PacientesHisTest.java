@@ -36,7 +36,7 @@ public class PacientesHisTest extends TestCase {
 		assertEquals("DOS HERMANAS", maestras.buscaPoblacionesAdmision("41").get(0).getDescripcion());
 		assertEquals("7001", maestras.buscaUsuarioAdmision("agarcia").getCodigo());
 		// Las listas de maestras llegan hasta 500 filas.
-		Entorno.ejecutarClinica("p1", "INSERT INTO tipoles SELECT X + 10, 'L' || X FROM SYSTEM_RANGE(1, 600)");
+		Entorno.ejecutar(Entorno.conectarClinica("p1"), "INSERT INTO tipoles SELECT X + 10, 'L' || X FROM SYSTEM_RANGE(1, 600)");
 		assertEquals(500, maestras.buscaTipoLesiones().size());
 		assertEquals(500, new MaestraSimpleDao().getMAX_REGISTROS_SQL());
 	}

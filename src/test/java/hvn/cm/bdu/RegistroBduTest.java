@@ -76,23 +76,23 @@ public class RegistroBduTest extends TestCase {
 
 		int nhc = gestor.guardarPaciente(ana, "agarcia", faces);
 		assertEquals(300201, nhc);
-		assertEquals(44444444, ((Number) Entorno.valorClinica("p3", "SELECT dni FROM pacientes WHERE numerohc = 300201")).intValue());
-		assertEquals(1, ((Number) Entorno.valorClinica("p3", "SELECT COUNT(*) FROM hl7_pendiente")).intValue());
+		assertEquals(44444444, ((Number) Entorno.valor(Entorno.conectarClinica("p3"), "SELECT dni FROM pacientes WHERE numerohc = 300201")).intValue());
+		assertEquals(1, ((Number) Entorno.valor(Entorno.conectarClinica("p3"), "SELECT COUNT(*) FROM hl7_pendiente")).intValue());
 
 		ana.setNhc(nhc);
 		ana.setTelefono("954999999");
 		// Como el formulario de modificacion, que envia "" en los campos vacios.
 		ana.setPasaporte("");
 		gestor.modificarPaciente(ana, "agarcia", faces);
-		assertEquals("954999999", Entorno.valorClinica("p3", "SELECT TRIM(telefono) FROM pacientes WHERE numerohc = 300201"));
-		assertEquals(2, ((Number) Entorno.valorClinica("p3", "SELECT COUNT(DISTINCT codigo) FROM hl7_pendiente")).intValue());
+		assertEquals("954999999", Entorno.valor(Entorno.conectarClinica("p3"), "SELECT TRIM(telefono) FROM pacientes WHERE numerohc = 300201"));
+		assertEquals(2, ((Number) Entorno.valor(Entorno.conectarClinica("p3"), "SELECT COUNT(DISTINCT codigo) FROM hl7_pendiente")).intValue());
 
 		gestor.guardarPacienteBduNuhsa(bdu, ana, "agarcia", faces);
-		assertEquals(300201, ((Number) Entorno.valorClinica("p3", "SELECT numerohc FROM bdu_nuhsa WHERE nuhsa = 'AN0000000201'")).intValue());
-		assertEquals("CONCILIA", Entorno.valorClinica("p3", "SELECT TRIM(proceso) FROM bdu_audita WHERE numerohc = 300201"));
+		assertEquals(300201, ((Number) Entorno.valor(Entorno.conectarClinica("p3"), "SELECT numerohc FROM bdu_nuhsa WHERE nuhsa = 'AN0000000201'")).intValue());
+		assertEquals("CONCILIA", Entorno.valor(Entorno.conectarClinica("p3"), "SELECT TRIM(proceso) FROM bdu_audita WHERE numerohc = 300201"));
 		bdu.setCodigoPostal(41020);
 		gestor.modificarPacienteBduNuhsa(bdu, ana, "agarcia", faces);
-		assertEquals(41020, ((Number) Entorno.valorClinica("p3", "SELECT codigo_postal FROM bdu_nuhsa WHERE nuhsa = 'AN0000000201'")).intValue());
+		assertEquals(41020, ((Number) Entorno.valor(Entorno.conectarClinica("p3"), "SELECT codigo_postal FROM bdu_nuhsa WHERE nuhsa = 'AN0000000201'")).intValue());
 	}
 
 	/** Alta de una paciente del registro con un solo apellido que vive en una avenida. */
@@ -106,9 +106,9 @@ public class RegistroBduTest extends TestCase {
 		PacienteDto rosa = gestor.conviertePacienteAHis(bdu);
 		rosa.setNhc(gestor.guardarPaciente(rosa, "agarcia", faces));
 		gestor.guardarPacienteBduNuhsa(bdu, rosa, "agarcia", faces);
-		assertEquals("BALLESTEROS", Entorno.valorClinica("p3", "SELECT TRIM(apellid1) FROM pacientes WHERE numerohc = 300301"));
-		assertEquals("AVENIDA", Entorno.valorClinica("p3", "SELECT TRIM(tipo_via) FROM bdu_nuhsa WHERE numerohc = 300301"));
-		assertEquals("I", Entorno.valorClinica("p3", "SELECT operacion FROM adm_raccion WHERE numerohc = 300301"));
+		assertEquals("BALLESTEROS", Entorno.valor(Entorno.conectarClinica("p3"), "SELECT TRIM(apellid1) FROM pacientes WHERE numerohc = 300301"));
+		assertEquals("AVENIDA", Entorno.valor(Entorno.conectarClinica("p3"), "SELECT TRIM(tipo_via) FROM bdu_nuhsa WHERE numerohc = 300301"));
+		assertEquals("I", Entorno.valor(Entorno.conectarClinica("p3"), "SELECT operacion FROM adm_raccion WHERE numerohc = 300301"));
 	}
 
 	public void testOperadorDiraya() throws Exception {

@@ -54,7 +54,7 @@ public class BaseDaoTest extends TestCase {
 
 	protected void setUp() throws Exception {
 		Entorno.contexto("c2");
-		Entorno.ejecutar("c2", "CREATE TABLE articulo (id NUMBER(10) PRIMARY KEY, nombre VARCHAR2(30),"
+		Entorno.ejecutar(Entorno.conectar("c2"), "CREATE TABLE articulo (id NUMBER(10) PRIMARY KEY, nombre VARCHAR2(30),"
 				+ " unidades NUMBER(5), alta DATE, tipo CHAR(1), activo NUMBER(1), precio NUMBER(8,2))");
 	}
 
@@ -77,7 +77,7 @@ public class BaseDaoTest extends TestCase {
 		assertEquals(2, lista.size());
 		ArticuloDto leido = (ArticuloDto) lista.get(1);
 		assertEquals(Long.valueOf(2), leido.getId());
-		assertEquals("Guantes ONeil", leido.getNombre());
+		assertEquals("Guantes O'Neil", leido.getNombre());
 		assertEquals(Integer.valueOf(7), leido.getUnidades());
 		assertEquals(new Date(126, 11, 17), leido.getAlta());
 		assertEquals(Character.valueOf('B'), leido.getTipo());
@@ -101,7 +101,7 @@ public class BaseDaoTest extends TestCase {
 	public void testTopeDeFilasYSiguienteId() throws Exception {
 		ArticuloDao dao = new ArticuloDao();
 		assertEquals(Long.valueOf(1), dao.getId("articulo", "id", false));
-		Entorno.ejecutar("c2", "INSERT INTO articulo (id, nombre) SELECT X, 'A' || X FROM SYSTEM_RANGE(1, 155)");
+		Entorno.ejecutar(Entorno.conectar("c2"), "INSERT INTO articulo (id, nombre) SELECT X, 'A' || X FROM SYSTEM_RANGE(1, 155)");
 		assertEquals(Long.valueOf(156), dao.getId("articulo", "id", false));
 		assertEquals(150, dao.buscar(null, true).size());
 		dao.setMaximoPermitido(true);
@@ -110,7 +110,7 @@ public class BaseDaoTest extends TestCase {
 	}
 
 	public void testConsultasBasicas() throws Exception {
-		Entorno.ejecutar("c2", "INSERT INTO articulo (id, nombre, unidades) VALUES (4, 'Vendas', 9)");
+		Entorno.ejecutar(Entorno.conectar("c2"), "INSERT INTO articulo (id, nombre, unidades) VALUES (4, 'Vendas', 9)");
 		BasicosBDDaoImpl basicos = new BasicosBDDaoImpl();
 		assertEquals(1, basicos.getNumLineas("articulo"));
 		assertEquals(9, basicos.getLong("articulo", "unidades"));

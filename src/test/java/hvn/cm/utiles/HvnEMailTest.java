@@ -2,7 +2,6 @@ package hvn.cm.utiles;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
-import com.isnetworks.smime.SMIMEUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +118,6 @@ public class HvnEMailTest extends TestCase {
 	}
 
 	public void testFirmado() throws Exception {
-		SMIMEUtils.configureSMIME();
 		MimeMessage mensaje = enviar(true, false);
 		assertTrue(mensaje.getContentType().startsWith("multipart/signed"));
 		comprobarFirma((MimeMultipart) mensaje.getContent());

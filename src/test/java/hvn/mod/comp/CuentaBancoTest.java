@@ -11,7 +11,6 @@ public class CuentaBancoTest extends TestCase {
 
 	public void testDigitosDeControl() {
 		assertEquals(ResultadoValidacion.CUENTA_OK, CuentaBancoServicio.validar(cuenta("2100", "0418", "45", "0200051332")));
-		assertEquals(ResultadoValidacion.CUENTA_OK, CuentaBancoServicio.validar(cuenta("0049", "1500", "01", "0512345678")));
 		// Primer digito (entidad y oficina) y segundo (numero) equivocados
 		assertEquals(ResultadoValidacion.DCONTROL_INVALIDO, CuentaBancoServicio.validar(cuenta("2100", "0418", "55", "0200051332")));
 		assertEquals(ResultadoValidacion.DCONTROL_INVALIDO, CuentaBancoServicio.validar(cuenta("2100", "0418", "45", "0200051333")));

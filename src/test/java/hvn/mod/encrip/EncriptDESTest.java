@@ -31,10 +31,12 @@ public class EncriptDESTest extends TestCase {
 		EncriptDES propio = new EncriptDES("OTRALLAV", gen.generaSemilla());
 		String cifrado = propio.encriptar("secreto");
 		assertEquals("secreto", propio.desencriptar(cifrado));
+		String conLaPorDefecto = null;
 		try {
-			assertFalse("secreto".equals(new EncriptDES().desencriptar(cifrado)));
+			conLaPorDefecto = new EncriptDES().desencriptar(cifrado);
 		} catch (Exception e) {
 			// relleno incorrecto: tampoco descifra
 		}
+		assertFalse("secreto".equals(conLaPorDefecto));
 	}
 }

@@ -22,7 +22,7 @@ public class ReglasSeguridadTest extends TestCase {
 	}
 
 	public void testTablasDeRelacionVacias() throws Exception {
-		Entorno.ejecutar("reglas", "DELETE FROM usu_rolrol; DELETE FROM usu_rolpermisos");
+		Entorno.ejecutar(Entorno.conectar("reglas"), "DELETE FROM usu_rolrol; DELETE FROM usu_rolpermisos");
 		RolDto filtro = new RolDto(null);
 		filtro.setNombre("Informatica");
 		assertEquals(1, new RolDaoImpl().getRolesByFiltro(filtro, true).size());
@@ -46,11 +46,12 @@ public class ReglasSeguridadTest extends TestCase {
 		cambio.setId(clave.getId());
 		cambio.setObservaciones("Rotada");
 		dao.actualizarClave(cambio);
-		assertEquals(90, ((Number) Entorno.valor("reglas", "SELECT periodicidad FROM usu_clave WHERE id = 1")).intValue());
+		assertEquals(90, ((Number) Entorno.valor(Entorno.conectar("reglas"), "SELECT periodicidad FROM usu_clave WHERE id = 1")).intValue());
 
 		UsuarioRolDto sinCambios = new UsuarioRolDto();
 		sinCambios.setIdRol(1L);
 		sinCambios.setIdUsuario("12345678Z");
 		new RolDaoImpl().actualizarUsuarioRol(sinCambios);
+		assertEquals(1, ((Number) Entorno.valor(Entorno.conectar("reglas"), "SELECT COUNT(*) FROM usu_usurol WHERE id_rol = 1 AND nif = '12345678Z'")).intValue());
 	}
 }

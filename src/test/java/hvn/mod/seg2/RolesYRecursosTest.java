@@ -125,7 +125,7 @@ public class RolesYRecursosTest extends TestCase {
 		rpc.setRoles(Collections.singletonList(rol(3L)));
 		servicio.insertarClave(rpc);
 
-		assertFalse("Secreta.1".equals(Entorno.valor("s4", "SELECT contrasena FROM usu_clave")));
+		assertFalse("Secreta.1".equals(Entorno.valor(Entorno.conectar("s4"), "SELECT contrasena FROM usu_clave")));
 		RecursoDto servidor = new RecursoDto();
 		servidor.setTipo(2L);
 		List<RecursoPermisoClaveDto> caducan = servicio.getClavesCaducan(servidor, 10);

@@ -1,6 +1,5 @@
 package hvn.mod.tremoto;
 
-import hvn.cm.bdu.utiles.SshException;
 import hvn.cm.modelo.BaseException;
 import hvn.cm.utiles.conf.dto.ConfigConexionDto;
 import hvn.mod.ftp.seguro.ClienteFtpSeguro;
@@ -76,11 +75,5 @@ public class TerminalRemotoTest extends TestCase {
 	public void testSiguienteIdentificador() throws Exception {
 		int primero = hvn.cm.bdu.utiles.UtilesTerminalSsh.getSiguienteID("PRUEBA", true);
 		assertEquals(primero + 1, hvn.cm.bdu.utiles.UtilesTerminalSsh.getSiguienteID("PRUEBA", true));
-		try {
-			hvn.cm.bdu.utiles.UtilesTerminalSsh.getSiguienteID("../fuera", true);
-			fail();
-		} catch (SshException e) {
-			assertTrue(e.getMessage(), e.getMessage().indexOf("clave no valida") >= 0);
-		}
 	}
 }

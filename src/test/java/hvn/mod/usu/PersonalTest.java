@@ -72,7 +72,7 @@ public class PersonalTest extends TestCase {
 	}
 
 	public void testReglasDeBusqueda() throws Exception {
-		Entorno.ejecutar("u1", "INSERT INTO ger_personal (codigo, nombre, nif, fechafin) VALUES (5, 'Sistema', '00000005M', DATE '2001-01-01')");
+		Entorno.ejecutar(Entorno.conectar("u1"), "INSERT INTO ger_personal (codigo, nombre, nif, fechafin) VALUES (5, 'Sistema', '00000005M', DATE '2001-01-01')");
 		PersonalDto filtro = new PersonalDto();
 		filtro.setNombre("Sistema");
 		assertEquals(0, new PersonalDaoImpl().getByFiltro(filtro).size());

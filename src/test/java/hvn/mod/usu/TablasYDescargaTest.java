@@ -42,7 +42,7 @@ public class TablasYDescargaTest extends TestCase {
 		dao.modificar(cargo("JS", 2, "Jefe de seccion"));
 		assertEquals("Jefe de servicio", dao.buscarPorCod(cargo("JS", 1, null)).get(0).getDescripcion());
 		assertEquals(1, dao.buscarPorTodo(cargo("JS", 2, "Jefe de seccion")).size());
-		Entorno.ejecutar("u4", "UPDATE ger_descarga SET codcrgfh = 'SUP', descrgfh = 'Supervisor', codcengasto = 3");
+		Entorno.ejecutar(Entorno.conectar("u4"), "UPDATE ger_descarga SET codcrgfh = 'SUP', descrgfh = 'Supervisor', codcengasto = 3");
 		dao.actualizaFromDescarga();
 		assertEquals(1, dao.buscarPorCod(cargo("SUP", 3, null)).size());
 
@@ -74,7 +74,7 @@ public class TablasYDescargaTest extends TestCase {
 		assertEquals(1, dao.buscarPor(nueva).size());
 		nueva.setFilaBorrada("S");
 		dao.modificar(nueva);
-		assertEquals("S", Entorno.valor("u4", "SELECT borrada FROM ger_descarga WHERE cnp = 'CNP005'"));
+		assertEquals("S", Entorno.valor(Entorno.conectar("u4"), "SELECT borrada FROM ger_descarga WHERE cnp = 'CNP005'"));
 	}
 
 	public void testPeriodos() throws Exception {

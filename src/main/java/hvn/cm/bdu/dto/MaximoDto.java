@@ -1,20 +1,8 @@
 package hvn.cm.bdu.dto;
 
-import hvn.cm.modelo.dto.BaseDto;
-
 /**
- * Valor m&aacute;ximo de un c&oacute;digo (max(codigo)).
+ * Valor m&aacute;ximo de un c&oacute;digo (max(codigo)), le&iacute;do en codigo como un contador.
  */
-public class MaximoDto extends BaseDto {
+public class MaximoDto extends ContadorDto {
 	private static final long serialVersionUID = 1L;
-
-	private Integer codigo;
-
-	public Integer getCodigo() {
-		return codigo;
-	}
-
-	public void setCodigo(Integer codigo) {
-		this.codigo = codigo;
-	}
 }

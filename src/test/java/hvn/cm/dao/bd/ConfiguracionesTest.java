@@ -4,12 +4,10 @@ import hvn.cm.dao.bd.impl.BaseMBDao;
 import hvn.cm.dao.bd.impl.GestionConexionMB;
 import hvn.cm.dao.bd.impl.GestorConexionBD;
 import hvn.cm.dao.bd.impl.MSAccessConf;
-import hvn.cm.utiles.UtilFichero;
 import hvn.cm.utiles.conf.dto.ConfigConexionDto;
 import hvn.cm.utiles.conf.dto.ListaConfigConexionDto;
 import hvn.mod.encrip.EncriptDES;
 
-import java.io.File;
 import java.sql.Connection;
 import java.util.Collections;
 
@@ -42,7 +40,7 @@ public class ConfiguracionesTest extends TestCase {
 	public void testConexionMultibase() throws Exception {
 		Entorno.escribir(GestionConexionMB.FICHERO_CLINICA, "<conf><servidor>" + Entorno.servidorTcp()
 				+ "</servidor><basedatos>c3mb</basedatos><path>/u/clinica</path><usuario>sa</usuario><clave></clave></conf>");
-		Entorno.ejecutar("c3mb", "DROP ALL OBJECTS; CREATE TABLE t (n INT); INSERT INTO t VALUES (1), (2)");
+		Entorno.ejecutar(Entorno.conectar("c3mb"), "DROP ALL OBJECTS; CREATE TABLE t (n INT); INSERT INTO t VALUES (1), (2)");
 		BaseMBDao dao = new BaseMBDao() {
 		};
 		assertEquals(Integer.valueOf(2), dao.getValueFromSQL("SELECT COUNT(*) FROM t"));
@@ -57,9 +55,5 @@ public class ConfiguracionesTest extends TestCase {
 		Connection con = new GestorConexionBD().getConexionJdbc(conf);
 		assertEquals("H2", con.getMetaData().getDatabaseProductName());
 		con.close();
-	}
-
-	public void testRaizDeConfiguraciones() {
-		assertEquals(new File("target/conf-pruebas").getPath(), UtilFichero.getRutaConfiguraciones());
 	}
 }

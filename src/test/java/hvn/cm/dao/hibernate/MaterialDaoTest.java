@@ -35,7 +35,7 @@ public class MaterialDaoTest extends TestCase {
 	}
 
 	public void testAltaLecturaCambioYBaja() throws Exception {
-		Entorno.ejecutar("c4", "DROP ALL OBJECTS; CREATE TABLE material (id NUMBER(19) PRIMARY KEY, nombre VARCHAR2(40))");
+		Entorno.ejecutar(Entorno.conectar("c4"), "DROP ALL OBJECTS; CREATE TABLE material (id NUMBER(19) PRIMARY KEY, nombre VARCHAR2(40))");
 		MaterialDao dao = new MaterialDao();
 		dao.setListaConfiguradores(Collections.singletonList("prueba/hibernate-prueba.cfg.xml"));
 		assertEquals(Long.valueOf(50), dao.insertar(material(50L, "Bisturi")));
@@ -48,9 +48,9 @@ public class MaterialDaoTest extends TestCase {
 		new MaterialDao().modificar(material(51L, "Pinzas finas"));
 		List lista = new MaterialDao().buscarTodos();
 		assertEquals(2, lista.size());
-		assertEquals("Pinzas finas", Entorno.valor("c4", "SELECT nombre FROM material WHERE id = 51"));
+		assertEquals("Pinzas finas", Entorno.valor(Entorno.conectar("c4"), "SELECT nombre FROM material WHERE id = 51"));
 
 		new MaterialDao().borrar(50L);
-		assertEquals(1L, ((Number) Entorno.valor("c4", "SELECT COUNT(*) FROM material")).longValue());
+		assertEquals(1L, ((Number) Entorno.valor(Entorno.conectar("c4"), "SELECT COUNT(*) FROM material")).longValue());
 	}
 }
