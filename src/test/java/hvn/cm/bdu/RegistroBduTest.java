@@ -66,10 +66,7 @@ public class RegistroBduTest extends TestCase {
 	}
 
 	public void testAltaYModificacion() throws Exception {
-		Entorno.ssh();
-		File contador = new File("target/contadores/SGNHC");
-		contador.getParentFile().mkdirs();
-		Files.write(contador.toPath(), "300200".getBytes());
+		contadorNhc("300200");
 		GestorPaciente gestor = new GestorPaciente();
 		PacienteBduBean bdu = gestor.buscaPacienteBduPorNuhsa("AN0000000201", "agarcia", faces);
 		PacienteDto ana = gestor.conviertePacienteAHis(bdu);
@@ -97,10 +94,7 @@ public class RegistroBduTest extends TestCase {
 
 	/** Alta de una paciente del registro con un solo apellido que vive en una avenida. */
 	public void testAltaConUnApellido() throws Exception {
-		Entorno.ssh();
-		File contador = new File("target/contadores/SGNHC");
-		contador.getParentFile().mkdirs();
-		Files.write(contador.toPath(), "300300".getBytes());
+		contadorNhc("300300");
 		GestorPaciente gestor = new GestorPaciente();
 		PacienteBduBean bdu = gestor.buscaPacienteBduPorNuhsa("AN0000000301", "agarcia", faces);
 		PacienteDto rosa = gestor.conviertePacienteAHis(bdu);
@@ -109,6 +103,14 @@ public class RegistroBduTest extends TestCase {
 		assertEquals("BALLESTEROS", Entorno.valor(Entorno.conectarClinica("p3"), "SELECT TRIM(apellid1) FROM pacientes WHERE numerohc = 300301"));
 		assertEquals("AVENIDA", Entorno.valor(Entorno.conectarClinica("p3"), "SELECT TRIM(tipo_via) FROM bdu_nuhsa WHERE numerohc = 300301"));
 		assertEquals("I", Entorno.valor(Entorno.conectarClinica("p3"), "SELECT operacion FROM adm_raccion WHERE numerohc = 300301"));
+	}
+
+	/** El servidor SSH con el contador de historias en el valor dado. */
+	private static void contadorNhc(String valor) throws Exception {
+		Entorno.ssh();
+		File contador = new File("target/contadores/SGNHC");
+		contador.getParentFile().mkdirs();
+		Files.write(contador.toPath(), valor.getBytes());
 	}
 
 	public void testOperadorDiraya() throws Exception {
