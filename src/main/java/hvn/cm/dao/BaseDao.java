@@ -218,15 +218,17 @@ public class BaseDao {
 	 * (Hl7MsgDestinoDao.activa_area), el de filas le&iacute;das.
 	 */
 	public int procesarSQL(final String sql) throws DAOException {
-		return ((Integer) ejecutar(sql, null, st -> {
-			if (!st.execute(sql)) {
-				return st.getUpdateCount();
+		return ((Integer) ejecutar(sql, null, new Trabajo() {
+			public Object hacer(Statement st) throws Exception {
+				if (!st.execute(sql)) {
+					return st.getUpdateCount();
+				}
+				int filas = 0;
+				for (ResultSet rs = st.getResultSet(); rs.next();) {
+					filas++;
+				}
+				return filas;
 			}
-			int filas = 0;
-			for (ResultSet rs = st.getResultSet(); rs.next();) {
-				filas++;
-			}
-			return filas;
 		})).intValue();
 	}
 
@@ -235,15 +237,17 @@ public class BaseDao {
 	 * enteros se devuelven como Integer.
 	 */
 	public Object getValueFromSQL(final String sql) throws DAOException {
-		return ejecutar(sql, null, st -> {
-			ResultSet rs = st.executeQuery(sql);
-			Object valor = rs.next() ? rs.getObject(1) : null;
-			if (valor instanceof Number && !(valor instanceof Float || valor instanceof Double)
-					&& new BigDecimal(valor.toString()).stripTrailingZeros().scale() <= 0) {
-				long entero = ((Number) valor).longValue();
-				valor = (entero == (int) entero) ? (Object) Integer.valueOf((int) entero) : Long.valueOf(entero);
+		return ejecutar(sql, null, new Trabajo() {
+			public Object hacer(Statement st) throws Exception {
+				ResultSet rs = st.executeQuery(sql);
+				Object valor = rs.next() ? rs.getObject(1) : null;
+				if (valor instanceof Number && !(valor instanceof Float || valor instanceof Double)
+						&& new BigDecimal(valor.toString()).stripTrailingZeros().scale() <= 0) {
+					long entero = ((Number) valor).longValue();
+					valor = (entero == (int) entero) ? (Object) Integer.valueOf((int) entero) : Long.valueOf(entero);
+				}
+				return valor;
 			}
-			return valor;
 		});
 	}
 
@@ -264,26 +268,28 @@ public class BaseDao {
 	}
 
 	private List consultar(final String sql, final Class clase, final long maximo) throws DAOException {
-		return (List) ejecutar(sql, null, st -> {
-			List lista = new ArrayList();
-			ResultSet rs = st.executeQuery(sql);
-			ResultSetMetaData md = rs.getMetaData();
-			int numColumnas = md.getColumnCount();
-			Method[] setters = new Method[numColumnas + 1];
-			for (int i = 1; i <= numColumnas; i++) {
-				setters[i] = getSetter(clase, md.getColumnLabel(i));
-			}
-			while (lista.size() < maximo && rs.next()) {
-				Object dto = clase.newInstance();
+		return (List) ejecutar(sql, null, new Trabajo() {
+			public Object hacer(Statement st) throws Exception {
+				List lista = new ArrayList();
+				ResultSet rs = st.executeQuery(sql);
+				ResultSetMetaData md = rs.getMetaData();
+				int numColumnas = md.getColumnCount();
+				Method[] setters = new Method[numColumnas + 1];
 				for (int i = 1; i <= numColumnas; i++) {
-					if (setters[i] != null) {
-						Object valor = convertir(rs.getObject(i), setters[i].getParameterTypes()[0]);
-						setters[i].invoke(dto, new Object[] { valor });
-					}
+					setters[i] = getSetter(clase, md.getColumnLabel(i));
 				}
-				lista.add(dto);
+				while (lista.size() < maximo && rs.next()) {
+					Object dto = clase.newInstance();
+					for (int i = 1; i <= numColumnas; i++) {
+						if (setters[i] != null) {
+							Object valor = convertir(rs.getObject(i), setters[i].getParameterTypes()[0]);
+							setters[i].invoke(dto, new Object[] { valor });
+						}
+					}
+					lista.add(dto);
+				}
+				return lista;
 			}
-			return lista;
 		});
 	}
 
@@ -505,7 +511,11 @@ public class BaseDao {
 			parametros[i] = getValorPropiedad(dto, clase, camposDto[i]);
 		}
 		return ((Integer) ejecutar(sql.append(valores).append(")").toString(), parametros,
-				st -> ((PreparedStatement) st).executeUpdate())).intValue();
+				new Trabajo() {
+					public Object hacer(Statement st) throws Exception {
+						return ((PreparedStatement) st).executeUpdate();
+					}
+				})).intValue();
 	}
 
 	private String columna(String aliasTabla, String campo) {
