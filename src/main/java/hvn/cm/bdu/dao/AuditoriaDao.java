@@ -16,6 +16,7 @@ public class AuditoriaDao extends BaseDao{
 		StringBuffer campo = new StringBuffer();
 		StringBuffer valor = new StringBuffer();
 		
+		synchronized (AuditoriaDao.class) {
 		int codigo = getMaxRegistros()+1;
 		campo.append(" codigo");
 		valor.append(" ");
@@ -56,6 +57,7 @@ public class AuditoriaDao extends BaseDao{
 	    sql.append("INSERT INTO adm_raccion (").append(campo).append(") VALUES (").append(valor).append(")");				
 		
 	    return procesarSQL((sql.toString()));
+		}
 	}
 
 	public synchronized int getMaxRegistros() throws DAOException {
