@@ -163,8 +163,8 @@ public class BduNuhsaDao extends BaseDao {
 				
 		sql.append(",codigo_postal = "+UtilBd.prepararCampo(pacienteBdu.getCodigoPostal()));	
 			
-		if (pacienteBdu.getCodigoLocalidadSinCodifi() != null)
-			sql.append(",localidad = "+UtilBd.prepararCampo(pacienteBdu.getCodigoLocalidadSinCodifi().toUpperCase()));
+		if (pacienteBdu.getLocalidadSinCodifi() != null)
+			sql.append(",localidad = "+UtilBd.prepararCampo(pacienteBdu.getLocalidadSinCodifi().toUpperCase()));
 		else
 			sql.append(",localidad = "+UtilBd.prepararCampo(""));
 
