@@ -57,6 +57,12 @@ public class AdmisionYAuditoriaTest extends TestCase {
 		assertEquals("urg_ficus 10.0.0.7", Entorno.valor(Entorno.conectarClinica("p5"),
 				"SELECT TRIM(tabla) || ' ' || TRIM(pc) FROM adm_raccion WHERE codigo = 1"));
 		assertEquals("sub_ficus", Entorno.valor(Entorno.conectarClinica("p5"), "SELECT TRIM(tabla) FROM adm_raccion WHERE codigo = 2"));
+
+		// Sin servicio ni indicador de datos pendientes la fila tambien se inserta.
+		admision.setServicio(null);
+		admision.setFaltanDatos(null);
+		urgencias.insertIntoUrg_ficus(admision, paciente, servicio, 9003);
+		assertEquals("N", Entorno.valor(Entorno.conectarClinica("p5"), "SELECT faltan_datos FROM urg_ficus WHERE numicu = 9003").toString().trim());
 	}
 
 	public void testAuditoriaGenerica() throws Exception {

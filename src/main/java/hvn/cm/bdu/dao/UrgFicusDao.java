@@ -79,7 +79,7 @@ public class UrgFicusDao extends BaseDao {
 
 		campo.append(",faltan_datos");
 		String faltan_datos = "";
-		if (admision.getFaltanDatos().equals("1"))
+		if ("1".equals(admision.getFaltanDatos()))
 			faltan_datos="S"; else faltan_datos="N";
 		valor.append(",");
 		valor.append(UtilBd.prepararCampo(faltan_datos));
@@ -114,11 +114,11 @@ public class UrgFicusDao extends BaseDao {
 		
 		campo.append(",localizacion");
 		String localizacion ="";
-		if (admision.getServicio().startsWith("T"))
+		if (admision.getServicio() != null && admision.getServicio().startsWith("T"))
 			localizacion="TSET";
-		if (admision.getServicio().startsWith("Q"))
+		if (admision.getServicio() != null && admision.getServicio().startsWith("Q"))
 			localizacion="QEG01";
-		if (admision.getServicio().startsWith("M"))
+		if (admision.getServicio() != null && admision.getServicio().startsWith("M"))
 			localizacion="MSET";
 		valor.append(",");
 		valor.append(UtilBd.prepararCampo(localizacion));
