@@ -975,29 +975,30 @@ public class PacienteBduBean implements Serializable
 
 	/**
 	 * Rebuilds domicilio and stores it in the field before returning it, so a value given to
-	 * setDomicilio is replaced when via and nombreVia are both non-null. The pieces come from the
+	 * setDomicilio is replaced whenever any address part is present. The pieces come from the
 	 * getters, so getVia here already returns converted text.
 	 */
 	public String getDomicilioSinCodifi() 
 	{
-		// The base "via nombreVia" is assigned only when both parts are non-null. Every later step
-		// appends to whatever domicilio holds at that point.
-		if (getVia() !=null && getNombreVia() != null)
-			this.domicilio = getVia() + " " + getNombreVia();
+		// The base "via nombreVia" is used only when both parts are non-null. Every later step
+		// appends to a fresh local string, which is then stored in domicilio.
+		String dom = (getVia() !=null && getNombreVia() != null) ? getVia() + " " + getNombreVia() : "";
 		// Example: via "C/", nombreVia "Mayor", numeroVia 5, bloque "", escalera "B", piso "2",
 		// puerta "A" gives "C/ Mayor Nº 5 Escalera B 2 A".
 		if (getNumeroVia() != null)
-			this.domicilio += " Nº " + getNumeroVia();
+			dom += " Nº " + getNumeroVia();
 		// Null and empty strings are skipped for bloque, escalera, piso and puerta. Only escalera
 		// gets a label, while bloque, piso and puerta are appended bare.
 		if (getBloque() != null && getBloque().length() > 0)
-			this.domicilio += " " + getBloque();
+			dom += " " + getBloque();
 		if (getEscalera() != null && getEscalera().length() > 0)
-			this.domicilio += " Escalera " + getEscalera();
+			dom += " Escalera " + getEscalera();
 		if (getPiso() != null && getPiso().length() > 0)
-			this.domicilio += " " + getPiso();
+			dom += " " + getPiso();
 		if (getPuerta() != null && getPuerta().length() > 0)
-			this.domicilio += " " + getPuerta();
+			dom += " " + getPuerta();
+		if (dom.length() > 0)
+			this.domicilio = dom;
 		return domicilio;
 	}
 	
@@ -1008,18 +1009,19 @@ public class PacienteBduBean implements Serializable
 	 */
 	public String getDomicilio() 
 	{
-		if (getVia() !=null && getNombreVia() != null)
-			this.domicilio = getVia() + " " + getNombreVia();
+		String dom = (getVia() !=null && getNombreVia() != null) ? getVia() + " " + getNombreVia() : "";
 		if (getNumeroVia() != null)
-			this.domicilio += " Nº " + getNumeroVia();
+			dom += " Nº " + getNumeroVia();
 		if (getBloque() != null && getBloque().length() > 0)
-			this.domicilio += " " + getBloque();
+			dom += " " + getBloque();
 		if (getEscalera() != null && getEscalera().length() > 0)
-			this.domicilio += " Escalera " + getEscalera();
+			dom += " Escalera " + getEscalera();
 		if (getPiso() != null && getPiso().length() > 0)
-			this.domicilio += " " + getPiso();
+			dom += " " + getPiso();
 		if (getPuerta() != null && getPuerta().length() > 0)
-			this.domicilio += " " + getPuerta();
+			dom += " " + getPuerta();
+		if (dom.length() > 0)
+			this.domicilio = dom;
 		// The returned value is converted, but this.domicilio keeps the unconverted string, and
 		// getDomicilioSinCodifi then rebuilds it again.
 		return UtilCodifi.getCodWin(domicilio);
