@@ -361,8 +361,8 @@ public class PacienteDto extends BaseDto{
 	 * When nss1, nss2 and nss3 are all set, the number is rebuilt from them and overwrites nss. A
 	 * value from setNss is kept only while one of the parts is null. Example: nss1 28, nss2 1234
 	 * and nss3 56 give "28" + "00001234" + "56" = 280000123456. An nss2 with 8 or more digits is
-	 * joined without padding. nss1 and nss3 are never padded, so a leading zero in them does not
-	 * appear.
+	 * joined without padding. nss3 is left-padded with a zero to 2 digits. nss1 is never padded,
+	 * so a leading zero in it does not appear.
 	 */
 	public Long getNss() {
 		String numero2 = "";
@@ -376,7 +376,7 @@ public class PacienteDto extends BaseDto{
 			    ceros = ceros.concat("0");
 			}
 			numero2 = ceros.concat(this.nss2.toString());
-			String numero = this.nss1.toString() + numero2 + this.nss3.toString();
+			String numero = this.nss1.toString() + numero2 + (this.nss3 < 10 ? "0" : "") + this.nss3.toString();
 			
 			// new Long throws NumberFormatException if the joined digits exceed the Long range, or
 			// if a negative part leaves a minus sign inside the string. The exception is not
