@@ -65,6 +65,25 @@ public class RegistroBduTest extends TestCase {
 		assertEquals(300101, new GestorPaciente().comparaPacienteBDUHIS(juan, "agarcia", faces).getNhc().intValue());
 	}
 
+	/** Sin segundo apellido cuenta el DNI de nueve cifras; sin fecha de nacimiento la regla del nombre no falla. */
+	public void testReglasConDatosIncompletos() {
+		PacienteDto his = new PacienteDto();
+		his.setApellido1("LOPEZ");
+		his.setApellido2(null);
+		his.setDni(11111111);
+		PacienteBduBean bdu = new PacienteBduBean();
+		bdu.setApellido1("LOPEZ");
+		bdu.setDni("011111111H");
+		assertTrue(GestorPaciente.isMismoPaciente(his, bdu));
+
+		his.setApellido2("MARIN");
+		his.setNombre("JUAN");
+		his.setDni(22222222);
+		bdu.setApellido2("MARIN");
+		bdu.setNombre("JUAN");
+		assertFalse(GestorPaciente.isMismoPaciente(his, bdu));
+	}
+
 	public void testAltaYModificacion() throws Exception {
 		contadorNhc("300200");
 		GestorPaciente gestor = new GestorPaciente();

@@ -77,7 +77,7 @@ public class GestorPaciente extends BaseForm{
 				pHis.setTipoDoc("0");
 			}
 			pHis.setPasaporte(pBdu.getPasaporteSinCodifi());
-			if(pBdu.getNss()!=null){
+			if((pBdu.getNss()!=null)&&(!pBdu.getNss().isEmpty())){
 				// The NSS is split by position: "281234567840" gives nss1 28, nss2 12345678 and
 				// nss3 40. The whole value is trimmed before the Long parse, but the parts are cut
 				// from the untrimmed text. A value under eleven characters throws out of this
@@ -744,9 +744,9 @@ public class GestorPaciente extends BaseForm{
 					// Sin segundo apellido: misma persona si coincide el DNI, o el pasaporte y el país
 					// No se tiene en cuenta la Tarjeta Sanitaria
 					if ((pHIS.getDni()!=null) && (pBDU.getDni()!=null)){
-						// In this branch only the first eight characters of the registry DNI are
+						// In this branch the first nine characters of the registry DNI are
 						// parsed and compared.
-						Integer bdu_dni = new Integer(pBDU.getDni().substring(0, 8));
+						Integer bdu_dni = new Integer(pBDU.getDni().substring(0, 9));
 						if (pHIS.getDni().equals(bdu_dni)){
 							return true;
 						}
@@ -782,7 +782,7 @@ public class GestorPaciente extends BaseForm{
 
 						// Name, birth date and postal code must all agree for this rule to accept.
 						if ((pHIS.getNombre()!=null) && (pBDU.getNombre()!=null))
-							if ((pHIS.getNombre().toUpperCase().equals(pBDU.getNombre().toUpperCase())) && (pHIS.getFechaNacimiento().equals(pBDU.getFechaNacimiento())) && (pHIS.getCodPostal().equals(pBDU.getCodigoPostal())))
+							if ((pHIS.getNombre().toUpperCase().equals(pBDU.getNombre().toUpperCase())) && (pHIS.getFechaNacimiento()!=null) && (pHIS.getFechaNacimiento().equals(pBDU.getFechaNacimiento())) && (pHIS.getCodPostal()!=null) && (pHIS.getCodPostal().equals(pBDU.getCodigoPostal())))
 								return true;
 
 						// Passport and country must be present on both sides and equal.
