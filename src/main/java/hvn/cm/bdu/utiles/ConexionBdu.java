@@ -44,7 +44,10 @@ public class ConexionBdu
 		try
 		{
 			InputStream inputStream = Manager.class.getClassLoader().getResourceAsStream(fileName);
+			if (inputStream == null)
+				throw new IOException(fileName);
 			PropertyResourceBundle bundle = new PropertyResourceBundle(inputStream);
+			inputStream.close();
 			if (servidor == PacienteDao.TOMCAT)
 			{
 				cad = bundle.getString("bdu.url").trim();
@@ -112,7 +115,8 @@ public class ConexionBdu
 			DriverManager.setLogWriter(null);
 			InputStream inputPropStream = Manager.class.getClassLoader().getResourceAsStream(fileProperties);
 			PropertyResourceBundle bundle = new PropertyResourceBundle(inputPropStream);
-			bdu_url = bundle.getString("bdu.url");
+			inputPropStream.close();
+			bdu_url = bundle.getString(servidor == PacienteDao.WEBLOGIC ? "bduWL.url" : "bdu.url");
 			bdu_usuario=bundle.getString("bdu.usuario");
 			bdu_clave=bundle.getString("bdu.clave");
 			Conexion = DriverManager.getConnection (bdu_url, bdu_usuario, bdu_clave);
@@ -172,7 +176,10 @@ public class ConexionBdu
 		{
 			RS = Sentencia.executeQuery(OrdenSQL);
 		}
-		catch (SQLException Ex) { }
+		catch (SQLException Ex)
+		{
+			System.out.println(Error + ": " + Ex.getMessage());
+		}
 
 		return RS;
 	}
@@ -182,6 +189,8 @@ public class ConexionBdu
 		// Se duplican las comillas simples para que el valor no altere la sentencia
 		String valorSql = (valor == null) ? null : valor.replace("'", "''");
 		ResultSet resultado=this.Search("select * from "+tabla+" where ("+campo+"='"+valorSql+"');","Error en la BD");
+		if (resultado == null)
+			throw new IllegalStateException("Error en la BD");
 		try
 		{
 			if (!resultado.next())
