@@ -32,6 +32,7 @@ public class UtilesTerminalSsh
 		sentencias[1]= comando.getComando() + " " + argumentoShell(clave.trim()) + "\n";
 		
 		TerminalSsh terminal = new TerminalSsh();
+		boolean fallo = false;
 		try
 		{
 			terminal.iniciarSsh(configuracionPorDefecto());
@@ -41,14 +42,15 @@ public class UtilesTerminalSsh
 			IOStreamConnector error = new IOStreamConnector();
 			error.setCloseOutput(false);
 			BufferedReader bs = new BufferedReader(new InputStreamReader(session.getInputStream()));
-			error.connect(session.getStderrInputStream(), System.err);
 			InputStream err = session.getStderrInputStream();
 
 			terminal.ejecutaComando(sentencias);			
 
 			valor = getResultado(bs, err);
+			error.connect(session.getStderrInputStream(), System.err);
 		} catch (Exception e)
 		{
+			fallo = true;
 			throw new SshException(e);	
 		}
 		finally
@@ -60,7 +62,8 @@ public class UtilesTerminalSsh
 					terminal.cerrarSesion(esperaCierre);
 			} catch (Exception e)
 			{
-				throw new SshException(e);	
+				if (!fallo)
+					throw new SshException(e);	
 			}
 			finally
 			{
@@ -123,7 +126,7 @@ public class UtilesTerminalSsh
 						throw new SshException(capturaMSError(line, pos));
 					}
 				}
-				if (!fin && input.ready())
+				if (!fin)
 					line = input.readLine();
 				else
 				{
@@ -189,8 +192,10 @@ public class UtilesTerminalSsh
 		BufferedReader error = new BufferedReader(new InputStreamReader(err));
 		try
 		{
-			while(err.available()>0)
-				lineTotal += error.readLine();
+			char[] buf = new char[1024];
+			int n;
+			while(error.ready() && (n = error.read(buf)) > 0)
+				lineTotal += new String(buf, 0, n);
 			error.close();
 			if (lineTotal.length()>0) throw new SshException(lineTotal);
 		} catch (IOException ioe)
@@ -224,7 +229,16 @@ public class UtilesTerminalSsh
 		try
 		{
 			InputStream inputStream = TerminalSsh.class.getClassLoader().getResourceAsStream(fileName);
-			PropertyResourceBundle bundle = new PropertyResourceBundle(inputStream);
+			PropertyResourceBundle bundle;
+			try
+			{
+				bundle = new PropertyResourceBundle(inputStream);
+			}
+			finally
+			{
+				if (inputStream != null)
+					inputStream.close();
+			}
 			conf.setServidor(bundle.getString("ssh.servidor"));
 			conf.setUsuario(bundle.getString("ssh.usuario"));
 			conf.setClave(bundle.getString("ssh.clave"));
@@ -263,7 +277,16 @@ public class UtilesTerminalSsh
 		try
 		{
 			InputStream inputStream = TerminalSsh.class.getClassLoader().getResourceAsStream(fileName);
-			PropertyResourceBundle bundle = new PropertyResourceBundle(inputStream);
+			PropertyResourceBundle bundle;
+			try
+			{
+				bundle = new PropertyResourceBundle(inputStream);
+			}
+			finally
+			{
+				if (inputStream != null)
+					inputStream.close();
+			}
 			com.setComandoPath(bundle.getString("sshcomandoSiguienteID.directorio"));
 			com.setComando(bundle.getString("sshcomandoSiguienteID.comando"));
 		}
