@@ -340,6 +340,14 @@ public class BaseDao {
 			if (tipo == Date.class) {
 				return new Date(ms);
 			}
+			if (tipo == java.sql.Time.class) {
+				return new java.sql.Time(ms);
+			}
+			if (tipo == Calendar.class) {
+				Calendar calendario = Calendar.getInstance();
+				calendario.setTimeInMillis(ms);
+				return calendario;
+			}
 		}
 		if (texto.length() == 0) {
 			return null;
