@@ -51,9 +51,8 @@ public class BasicosBDDaoImpl extends BaseDao implements BasicosBDDao {
             Integer valor = (Integer) getValueFromSQL(sql);
             nReg = valor.longValue();
         } catch (Exception ex) {
-            // A failed query or a non-Integer value returns 0, which looks the same as a real
-            // zero.
-            nReg = 0;
+            // A failed query or a non-Integer value is reported to the caller.
+            throw new DAOException("No se pudo obtener el valor de " + columna, ex);
         }
         return nReg;
     }
@@ -74,8 +73,8 @@ public class BasicosBDDaoImpl extends BaseDao implements BasicosBDDao {
         try {
             valor = (String) getValueFromSQL(sql);
         } catch (Exception ex) {
-            // A failed query or a non-String value returns null.
-            valor = null;
+            // A failed query or a non-String value is reported to the caller.
+            throw new DAOException("No se pudo obtener el valor de " + columna, ex);
         }
         return valor;
     }
