@@ -30,15 +30,19 @@ public class GestionConexionMB extends GestorConexionBD implements
 
     public Connection getConexionMB(String BD) throws DAOException {
         Connection conexion = null;
+        MultibaseConf conf = null;
         // Only GESTION and CLINICA are served. SISTEMA, PERSONAL or any other name is logged, and
         // null is returned.
         if (BaseMBDao.GESTION.equals(BD)) {
-            conexion = getConexionJdbc(confGestion());
+            conf = confGestion();
         } else if (BaseMBDao.CLINICA.equals(BD)) {
-            conexion = getConexionJdbc(confClinica());
+            conf = confClinica();
         } else {
             logError("Error: No se pudo establecer conexion directa con Multibase,BD "
                     + BD + " incorrecta");
+        }
+        if (conf != null) {
+            conexion = getConexionJdbc(conf);
         }
         return conexion;
     }
