@@ -52,8 +52,9 @@ public abstract class BaseDao<TipoID> implements IBaseDao<TipoID> {
 
 		// Built once and shared by all instances, since cfg is static. Later changes to listaConf
 		// are ignored unless setConfiguracion(null) clears it first.
+		synchronized (BaseDao.class) {
 		if (cfg == null) {
-			cfg = new Configuration().configure("hvn/cm/dao/hibernate/hibernate.cfg.xml"); // configures settings from hibernate.cfg.xml
+			Configuration nueva = new Configuration().configure("hvn/cm/dao/hibernate/hibernate.cfg.xml"); // configures settings from hibernate.cfg.xml
 
 			if (listaConf != null) {
 				
@@ -63,11 +64,13 @@ public abstract class BaseDao<TipoID> implements IBaseDao<TipoID> {
 					String item = (String) it2.next();
 
 					// cargamos las configuraciones adicionales que pueda haber
-					cfg.configure((String) item);
+					nueva.configure((String) item);
 				}
 			}
+			cfg = nueva;
 		}
 		return cfg;
+		}
 	}
 
 	protected void setConfiguracion(Configuration cfg0) {
@@ -154,7 +157,7 @@ public abstract class BaseDao<TipoID> implements IBaseDao<TipoID> {
 
 		Transaction t = null;
 		try {
-			Session sesion = getSesion();
+			Session sesion = (isEnTX() && this.sesion != null) ? this.sesion : getSesion();
 
 			boolean enTx = isEnTX();
 
@@ -180,9 +183,15 @@ public abstract class BaseDao<TipoID> implements IBaseDao<TipoID> {
 			}
 		} catch (Exception e) {
 
-			// Passing null makes abortarTx fall back to the tx field, the last transaction begun
-			// by this instance.
-			abortarTx(null);
+			// Only the transaction begun here is rolled back; in caller-managed mode the caller
+			// decides.
+			if (t != null) {
+				try {
+					abortarTx(t);
+				} catch (Exception e2) {
+					log.warn("No se pudo deshacer la transaccion.", e2);
+				}
+			}
 			throw new DAOException(e);
 		}
 	}
@@ -248,9 +257,11 @@ public abstract class BaseDao<TipoID> implements IBaseDao<TipoID> {
 
 	public TipoID insertar(IPersistenteDto<TipoID> objeto) throws DAOException {
 		TipoID oid = null;
+		Session sesion = null;
+		Transaction t1 = null;
 		try {
-			Session sesion = this.getSesion();
-			Transaction t1 = iniciarTx(sesion);
+			sesion = this.getSesion();
+			t1 = iniciarTx(sesion);
 			Serializable id;
 			// A preset id is saved as given and returned; a null id returns the generated value.
 			if (objeto.getId() != null) { // Si ya lo ponemos nosotros
@@ -265,6 +276,21 @@ public abstract class BaseDao<TipoID> implements IBaseDao<TipoID> {
 
 			terminarTx(t1);
 		} catch (HibernateException e) {
+			try {
+				if (t1 != null) {
+					t1.rollback();
+				}
+			} catch (HibernateException e2) {
+				log.warn("No se pudo deshacer la transaccion.", e2);
+			} finally {
+				try {
+					if (sesion != null) {
+						sesion.close();
+					}
+				} catch (HibernateException e3) {
+					log.warn("No se pudo cerrar la sesion.", e3);
+				}
+			}
 			throw new DAOException(e);
 		}
 		return oid;
