@@ -48,7 +48,7 @@ public class IUException extends BaseException {
 	 * @param lCausas
 	 */
 	public IUException(String mensaje, List lCausas) {
-		super(mensaje);
+		super(mensaje, lCausas);
 	}
 
 }
