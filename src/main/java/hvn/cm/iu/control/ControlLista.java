@@ -9,8 +9,9 @@ public class ControlLista extends ControlListaBase<List> {
      * @param actual
      */
     public ControlLista(ControlListaBase actual) {
-    	// Copies the binding, sort field, scroller and parameter name from actual only where this
-    	// control has none. The data, sort direction and comparator are not carried over.
+    	// Copies the binding, sort field and scroller from actual only where this control has none,
+    	// and the parameter name whenever actual has one. The data, sort direction and comparator
+    	// are not carried over.
     	super();
     	if(actual!=null){
     		if(getListaBinding() == null && actual.getListaBinding()!=null ){
@@ -22,7 +23,7 @@ public class ControlLista extends ControlListaBase<List> {
     		if(getPaginacion() == null && actual.getPaginacion()!=null ){
     			setPaginacion(actual.getPaginacion());
     		}
-    		if(getNombreCampoOrdenacion() == null && actual.getNombreCampoOrdenacion()!=null ){
+    		if(actual.getNombreCampoOrdenacion()!=null ){
     			setNombreCampoOrdenacion(actual.getNombreCampoOrdenacion());
     		}
     	}
