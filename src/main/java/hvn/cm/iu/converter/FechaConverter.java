@@ -28,7 +28,7 @@ public class FechaConverter implements Converter {
 			if ((pos > 0) && ((value.length() - pos) < 4))
 				fecha = UtilFechas.fechaConvert(value, fmt);
 			else
-				fecha = UtilFechas.fechaConvert(value, "dd/MM/yyyy");
+				fecha = UtilFechas.fechaConvert(value, (pos > 0) ? fmt + "yy" : "dd/MM/yyyy");
 		}
 		return fecha;
 
