@@ -181,6 +181,7 @@ public abstract class MaestroDetalleBaseForm<IdentificadorDto> extends DetalleBa
 		if (lista == null || lista.isEmpty()) {
 			limpiarCampos();
 			this.setListaDatos(new ArrayList());
+			this.setPosRegActivo(NUEVO_REGISTRO);
 		} else {
 			int pos = lista.size() - 1;
 			this.setListaDatos(lista);
