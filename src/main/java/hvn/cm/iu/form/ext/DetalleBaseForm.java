@@ -98,8 +98,9 @@ public abstract class DetalleBaseForm<IdentificadorDto> extends BaseForm
 				setModo("SL");
 			else
 			{
-				this.getDatos();
-				if(datos.getEstadoPersistencia().equals("Nu"))
+				if(this.getDatos()==null)
+					this.cargarDatos(this.getDatosId(),false);
+				if(this.getDatos().getEstadoPersistencia().equals("Nu"))
 					setModo("NR");
 				else
 					setModo("LE");
