@@ -21,7 +21,7 @@ public class LongIdDtoComparador implements Comparator<EditableIdLongDto>, Seria
 	 * @param r2
 	 *            El segundo objeto a comparar.
 	 * 
-	 * @return la diferencia entre los identificadores: negativo si r1 es
+	 * @return el resultado de comparar los identificadores: negativo si r1 es
 	 *         menor que r2, 0 si son iguales y positivo si r1 es mayor.
 	 */
 	public int compare(EditableIdLongDto r1, EditableIdLongDto r2) 
@@ -30,7 +30,7 @@ public class LongIdDtoComparador implements Comparator<EditableIdLongDto>, Seria
 		Long id1 = r1.getId();
 		Long id2 = r2.getId();
 
-		int iguales = (id1.intValue() - id2.intValue());
+		int iguales = id1.compareTo(id2);
 		
 		return iguales;
 	}
@@ -47,7 +47,7 @@ public class LongIdDtoComparador implements Comparator<EditableIdLongDto>, Seria
 		Long id1 = r1.getId();
 		Long id2 = r2.getId();
 
-		boolean isIgual = (id1.intValue() == id2.intValue());
+		boolean isIgual = (id1.longValue() == id2.longValue());
 		
 		return isIgual;
 	}
