@@ -321,7 +321,14 @@ public class HvnEMail
         	// Una vez ha creado el InputStream, lo pasa al KeyStore para
         	// que cargue el certificado y la clave privada.
         	FileInputStream fIn = new FileInputStream(filePKCS12);
-        	keyStore.load(fIn, clavePKCS12.toCharArray());
+        	try
+        	{
+        		keyStore.load(fIn, clavePKCS12.toCharArray());
+        	}
+        	finally
+        	{
+        		fIn.close();
+        	}
         	PrivateKey privateKey = null;
         	X509Certificate certificate = null;
         	boolean encontrado = false;
@@ -362,7 +369,16 @@ public class HvnEMail
         	//    capacidades configuradas antes
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             // Encryption uses this single certificate, whatever the TO and CC lists contain.
-            X509Certificate recipientCertificate = (X509Certificate) cf.generateCertificate(new FileInputStream(fileCertX509));
+            X509Certificate recipientCertificate;
+            FileInputStream certIn = new FileInputStream(fileCertX509);
+            try
+            {
+                recipientCertificate = (X509Certificate) cf.generateCertificate(certIn);
+            }
+            finally
+            {
+                certIn.close();
+            }
             EnvelopedBodyPart envelopedPart = new EnvelopedBodyPart(signedMultipart);
             envelopedPart.addRecipient(recipientCertificate, new Capabilities(true, false, false, false, false));
 
@@ -385,7 +401,14 @@ public class HvnEMail
             // Una vez ha creado el InputStream, lo pasa al KeyStore para
             // que cargue el certificado y la clave privada.
             FileInputStream fIn = new FileInputStream(filePKCS12);
-            keyStore.load(fIn, clavePKCS12.toCharArray());
+            try
+            {
+                keyStore.load(fIn, clavePKCS12.toCharArray());
+            }
+            finally
+            {
+                fIn.close();
+            }
             PrivateKey privateKey = null;
             X509Certificate certificate = null;
             boolean encontrado = false;
@@ -438,7 +461,16 @@ public class HvnEMail
             // 3. Se cifra y se pone destino en el objeto, junto con las
             //    capacidades configuradas antes
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            X509Certificate recipientCertificate = (X509Certificate) cf.generateCertificate(new FileInputStream(fileCertX509));
+            X509Certificate recipientCertificate;
+            FileInputStream certIn = new FileInputStream(fileCertX509);
+            try
+            {
+                recipientCertificate = (X509Certificate) cf.generateCertificate(certIn);
+            }
+            finally
+            {
+                certIn.close();
+            }
             // Encrypts the plain multipart without any signature.
             EnvelopedBodyPart envelopedPart = new EnvelopedBodyPart(multipart);
     		// Se añade el certificado del destinatario
