@@ -331,6 +331,8 @@ public static boolean compruebaHora( String cadena ){
 		}
 	}
 
+    if ( !valido )
+    	return false;
     valor = new Integer( cadena );
     if ( valor.intValue() > 23 ){
     		valido = false;
@@ -357,6 +359,8 @@ public static boolean compruebaMinuto( String cadena ){
 		}
 	}
 
+    if ( !valido )
+    	return false;
     valor = new Integer( cadena );
     if ( valor.intValue() > 59 ){
     		valido = false;
