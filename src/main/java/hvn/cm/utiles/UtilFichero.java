@@ -65,6 +65,10 @@ public class UtilFichero {
     } catch (IOException ex) {
         BaseContexto.getStcLog().warn( ex.getMessage());
         BaseContexto.getStcLog().warn( "Error al escribir en " + fich.getName());
+    } finally {
+        if (fichero != null) {
+          try { fichero.close(); } catch (IOException e) { }
+        }
     }
     return fich;
   }
@@ -78,8 +82,7 @@ public class UtilFichero {
     // A read error returns null rather than an empty list. An empty file returns an empty list,
     // and line terminators are stripped.
     ArrayList<String> lineas = new ArrayList<>();
-    try {
-      BufferedReader bf = new BufferedReader(new FileReader(fich));
+    try (BufferedReader bf = new BufferedReader(new FileReader(fich))) {
       String buffer;
       while ( (buffer = bf.readLine()) != null){
         lineas.add(buffer);
@@ -102,9 +105,9 @@ public class UtilFichero {
    */
   public static void almacenarFichero(InputStream is, String path) throws IOException {
     
-    // Any existing file at path is overwritten. If a read or write throws, the stream is left
-    // open.
-    BufferedOutputStream fichero = new BufferedOutputStream(new FileOutputStream(new File(path)));
+    // Any existing file at path is overwritten. If a read or write throws, the stream is still
+    // closed.
+    try (BufferedOutputStream fichero = new BufferedOutputStream(new FileOutputStream(new File(path)))) {
 
     byte[] bufer = new byte[TAM_BUFER_FICHERO];
     // read blocks until at least one byte is available or the stream ends. With a length of 100 it
@@ -118,6 +121,7 @@ public class UtilFichero {
 //	 Cierra el fichero para fichero de escritura, liberando cualquier
      // recurso del sistema.
     fichero.close();
+    }
   }
   //************************************************************
   public static String getRutaConfiguraciones() {
@@ -137,9 +141,10 @@ public class UtilFichero {
 
           if(path == null){
               // La variable de entorno no está definida; se lee la ruta del fichero de propiedades.
-              InputStream inputStream = Manager.class.getClassLoader().getResourceAsStream( FICHERO_PROPERTIES );
-              PropertyResourceBundle bundle = new PropertyResourceBundle( inputStream );
-              path = bundle.getString( PATH_CONFIGURACION );
+              try (InputStream inputStream = Manager.class.getClassLoader().getResourceAsStream( FICHERO_PROPERTIES )) {
+                  PropertyResourceBundle bundle = new PropertyResourceBundle( inputStream );
+                  path = bundle.getString( PATH_CONFIGURACION );
+              }
 
           }
 
