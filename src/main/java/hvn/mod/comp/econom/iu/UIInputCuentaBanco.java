@@ -122,10 +122,15 @@ public class UIInputCuentaBanco extends UIInputBase {
 	public void decode(FacesContext context) {
 		
 		// Starts from the current value, so a field missing from the request keeps its earlier
-		// text. The setters change that same object in place.
-		CuentaBancoDto cuenta = getCuenta();
-		if ( cuenta == null )
-			cuenta = new CuentaBancoDto();
+		// text. The setters change a copy, not the current value.
+		CuentaBancoDto actual = getCuenta();
+		CuentaBancoDto cuenta = new CuentaBancoDto();
+		if ( actual != null ) {
+			cuenta.setEntidad( actual.getEntidad() );
+			cuenta.setOficina( actual.getOficina() );
+			cuenta.setDcontrol( actual.getDcontrol() );
+			cuenta.setNcuenta( actual.getNcuenta() );
+		}
 		Map requestParameterMap = context.getExternalContext().getRequestParameterMap();
 		
 		String entidadK = getFieldKey(context, TXT_ENTIDAD); 
