@@ -67,9 +67,9 @@ public class UIInputSelPer extends UIInputSelItem {
 
         writer
                 .writeText(
-                        "\nform[pref:"
+                        "\nform[pref+':"
                                 + info.getCampo()
-                                + "].value = personal.nombre + ' '+personal.primerApellido + ' '+ personal.segundoApellido;",
+                                + "'].value = personal.nombre + ' '+personal.primerApellido + ' '+ personal.segundoApellido;",
                         null);
         writer.writeText("\n}", null);
         writer.endElement("script");
