@@ -138,6 +138,7 @@ public abstract class BaseContexto implements IContextoAplRestringido
       {
         getStcLog().info(new StringBuilder().append("Imposible localizar ").append(nombrePool).append(e.getMessage()).toString());
       }
+      throw new DAOException(e);
     }
     return conexion;
   }
@@ -204,7 +205,7 @@ public abstract class BaseContexto implements IContextoAplRestringido
   
   public void setCache(Map<String, Object> cache)
   {
-    this.cache = ((Hashtable<String, Object>)cache);
+    this.cache = ((cache == null) || (cache instanceof Hashtable)) ? ((Hashtable<String, Object>)cache) : new Hashtable<String, Object>(cache);
   }
   
   public void setToCache(String nombre, Object valor)
@@ -276,6 +277,7 @@ public abstract class BaseContexto implements IContextoAplRestringido
     catch (Exception e)
     {
       encriptador = null;
+      throw new BaseException(e);
     }
     return encriptador;
   }
