@@ -189,7 +189,7 @@ public class ContextoFaces extends ContextoWeb implements IContextoApl {
 
 	@Override
 	public IContextoApl getContextoExtendido() throws BaseException {
-		return (IContextoApl) this.getContextoBase();
+		return this;
 	}
 
 	@Override
