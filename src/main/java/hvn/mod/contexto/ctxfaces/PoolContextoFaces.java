@@ -74,6 +74,9 @@ public class PoolContextoFaces extends PoolContextoWeb implements IPoolContexto 
 					// Obtiene un contexto web
 					ctx = new ContextoWeb();
 					ctx.setRequest(req);
+					if (fcX != null) {
+						ctx = new ContextoFaces((ContextoWeb) ctx);
+					}
 				} else {
 					// Actualiza el contexto web.
 					if (ctx instanceof ContextoWeb && fcX != null) {
