@@ -75,6 +75,16 @@ public class ContextoWebFilter implements Filter {
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            if (e instanceof ServletException) {
+                throw (ServletException) e;
+            }
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new ServletException(e);
         }
         BaseContexto.getStcLog().info("<---Liberando recurso svlctx");
     }
