@@ -45,6 +45,7 @@ public class ContextoWebListener implements ServletContextListener {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    throw new IllegalStateException("No se puede crear la aplicación " + nombreApl, e);
                 }
             }
 
