@@ -9,6 +9,7 @@ import java.net.URLEncoder;
 import java.util.StringTokenizer;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.GetMethod;
 
 /**
@@ -44,7 +45,7 @@ public class UsuarioDirayaServicio extends BaseServicio {
     public UsuarioDto getUsuario(String codigoOperadorDiraya) {
         int statusCode = -1;
         UsuarioClinicaDto datos = null;
-        String contents = "";
+        String contents = null;
         String llamadaurl = llamadaInicial + operacion + "%7C" + codificarParametro(String.valueOf(codigoOperadorDiraya));
         HttpClient client = new HttpClient();
         GetMethod method = new GetMethod(llamadaurl);
@@ -53,7 +54,7 @@ public class UsuarioDirayaServicio extends BaseServicio {
         try {
 
             statusCode = client.executeMethod(method);
-            if (statusCode != -1) {
+            if (statusCode == HttpStatus.SC_OK) {
                 contents = method.getResponseBodyAsString();
                 try {
                     // La respuesta contiene la clave del operador: no se registra su contenido
@@ -73,6 +74,9 @@ public class UsuarioDirayaServicio extends BaseServicio {
             catch (Exception e2) {
                 System.err.println(e);
             }
+        }
+        finally {
+            method.releaseConnection();
         }
 
         if (contents != null && contents.indexOf("ERROR:") < 0) {
