@@ -1,5 +1,6 @@
 package hvn.mod.encrip;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
@@ -20,7 +21,7 @@ public class GeneradorClaves {
 
     public String generaLlave(int numBytes) {
         byte[] llaveB = generaSemilla(numBytes);
-        String llave = new String(llaveB);
+        String llave = new String(llaveB, StandardCharsets.ISO_8859_1);
         return llave;
     }
 
