@@ -32,6 +32,7 @@ public class ClienteFtpSeguro {
             SshClient ssh = terminal.iniciarSsh(conf);
             sftp = ssh.openSftpClient();
         } catch (Exception e) {
+            terminal.desconecta();
             throw new BaseException(e);
         }
     }
