@@ -123,9 +123,8 @@ public class AplicacionWebTest extends TestCase {
 		pedir("/../informe?plInforme=ejemplo&sqlInforme=ninguna&sqlModelo=" + ModeloVacio.class.getName(), null);
 		texto = new PdfTextExtractor(new PdfReader(ultimoCuerpo)).getTextFromPage(1);
 		assertEquals("Provincias", texto.trim());
-		// Un modelo que no se puede cargar no imprime las filas del modelo anterior.
-		pedir("/../informe?plInforme=ejemplo&sqlInforme=todas&sqlModelo=ejemplo.web.NoExiste", null);
-		assertEquals(0, ultimoCuerpo.length);
+		// Un modelo que no se puede cargar da un error, no las filas del modelo anterior.
+		assertEquals(500, pedir("/../informe?plInforme=ejemplo&sqlInforme=todas&sqlModelo=ejemplo.web.NoExiste", null));
 	}
 
 	public static class ModeloVacio extends ModeloProvincias {

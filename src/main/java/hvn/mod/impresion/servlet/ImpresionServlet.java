@@ -83,6 +83,12 @@ public abstract class ImpresionServlet extends HttpServlet
 		String sqlInforme = req.getParameter(PARAM_SQL_INFORME);
 		ServletContext ctx = getServletContext();
 		
+		if(contieneSubida(pathInformes) || contieneSubida(nombrePlantilla) || contieneSubida(nombreXml))
+		{
+			res.sendError(HttpServletResponse.SC_BAD_REQUEST);
+			return;
+		}
+		
 		String plantilla = ctx.getRealPath((pathInformes==null?PATH_INFORMES:pathInformes)+
 												nombrePlantilla+".jasper"); 
 				
@@ -99,10 +105,18 @@ public abstract class ImpresionServlet extends HttpServlet
 		{
 			String modelo = req.getParameter(PARAM_SQL_MODELO);
 		
-			setModeloI(modelo);
-			imprimirSQL(plantilla, sqlInforme, res.getOutputStream());
+			synchronized(this)
+			{
+				setModeloI(modelo);
+				imprimirSQL(plantilla, sqlInforme, res.getOutputStream());
+			}
 		}
 
+	}
+	
+	private static boolean contieneSubida(String s)
+	{
+		return s != null && s.contains("..");
 	}
 	
 	/**
@@ -126,6 +140,7 @@ public abstract class ImpresionServlet extends HttpServlet
         catch (JRException e) 
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 	}	
 
@@ -160,6 +175,7 @@ public abstract class ImpresionServlet extends HttpServlet
         catch (Exception e) 
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 	}	
 
