@@ -138,9 +138,10 @@ public final class FacesServlet implements Servlet {
 
 			lc.render(facesContext);
 		} catch (BaseException e) {
-			// A BaseException ends the request without a ServletException; render is skipped if
+			// A BaseException ends the request with a ServletException; render is skipped if
 			// execute threw it.
 			e.printStackTrace(); //TODO mejorar sistema tratamiento de errores
+			throw new ServletException(e);
 		} catch (Throwable e) {
 			// Every other Throwable, Errors included, reaches the container wrapped in
 			// ServletException.
