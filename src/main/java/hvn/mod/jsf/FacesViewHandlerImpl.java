@@ -28,10 +28,15 @@ public class FacesViewHandlerImpl extends JspTilesViewHandlerImpl {
     
     public String getUrlBaseComunes(HttpServletRequest req){
     	StringBuilder url = new StringBuilder();
-    	url.append("http://");
-		url.append(req.getLocalAddr());
+    	url.append(req.getScheme());
+    	url.append("://");
+		String host = req.getServerName();
+		if (host.indexOf(':') > -1 && !host.startsWith("[")) {
+			host = "[" + host + "]";
+		}
+		url.append(host);
 		url.append(":");
-		url.append(req.getLocalPort());
+		url.append(req.getServerPort());
 		url.append(PATH_DESTINO_COMUNES); 
 		return url.toString();
     }
