@@ -29,8 +29,8 @@ public class MensajeFaces extends FacesMessage {
 		// replaces it.
 		super(FacesMessage.SEVERITY_ERROR, m.getResumen(), m.getDetalle());
 		
-		Severity sev = null;
-		// Maps 1 to INFO, 2 to WARN, 3 to ERROR and 4 to FATAL; any other value leaves sev null.
+		Severity sev = getSeverity();
+		// Maps 1 to INFO, 2 to WARN, 3 to ERROR and 4 to FATAL; any other value keeps the current severity.
 		switch (m.getSeverity()) {
 		case 2:
 			sev = FacesMessage.SEVERITY_WARN;
