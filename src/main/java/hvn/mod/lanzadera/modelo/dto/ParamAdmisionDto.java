@@ -66,6 +66,7 @@ public class ParamAdmisionDto extends ParamPeticionDto
 		org.jdom.Element parametro = null;
 		org.jdom.Element padre = null;
 		ByteArrayOutputStream salida = null;
+		String resultado = null;
 		try
 		{
 			// The user and access fields sit directly under the root, in this fixed order.
@@ -121,14 +122,15 @@ public class ParamAdmisionDto extends ParamPeticionDto
 			outputter = new org.jdom.output.XMLOutputter();
 			salida = new ByteArrayOutputStream();
 			outputter.output(doc, salida);
+			resultado = salida.toString("UTF-8");
 		}
 		catch(Exception e)
 		{
-			// Failures are only logged at info level with their message and are never rethrown to
-			// the caller.
+			// Failures are logged at info level with their message and rethrown to the caller.
 			BaseContexto.getStcLog().info(e.getMessage());
+			throw new IllegalStateException(e.getMessage(), e);
 		}
-		return salida.toString();
+		return resultado;
 	}
 	public String getLogin() {
 		return login;
