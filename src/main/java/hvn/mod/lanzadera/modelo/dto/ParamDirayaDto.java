@@ -1,5 +1,8 @@
 package hvn.mod.lanzadera.modelo.dto;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import hvn.cm.modelo.dto.BaseDto;
 import hvn.mod.xml.ContenedorParametros;
 import hvn.mod.xml.dto.ParamValorDto;
@@ -144,8 +147,8 @@ public class ParamDirayaDto extends BaseDto
 		parametros.append(PARAM_NUHSA);
 		parametros.append("=");
 		parametros.append(this.getNuhsa());
-		// Values are appended as they are. For example, nuhsa "AN1" with default estado and
-		// nothing else gives "nuhsa=AN1&estado=N".
+		// Values are appended as they are, except nombre, which is URL-encoded. For example, nuhsa
+		// "AN1" with default estado and nothing else gives "nuhsa=AN1&estado=N".
 		if(getCodOperador()!= null)
 		{
 			parametros.append(separador);
@@ -186,10 +189,22 @@ public class ParamDirayaDto extends BaseDto
 			parametros.append(separador);
 			parametros.append(PARAM_NOMBRE);
 			parametros.append("=");
-			parametros.append(this.getNombre());
+			parametros.append(codificar(this.getNombre()));
 		}				
 		
 		return parametros.toString();
+	}
+	
+	private static String codificar(String valor)
+	{
+		try
+		{
+			return URLEncoder.encode(valor, "UTF-8");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 	
 	/**
