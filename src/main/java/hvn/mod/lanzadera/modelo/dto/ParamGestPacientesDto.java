@@ -65,6 +65,7 @@ public class ParamGestPacientesDto extends ParamPeticionDto
 		org.jdom.Element raiz = null;
 		org.jdom.Element parametro = null;
 		ByteArrayOutputStream salida = null;
+		String resultado = null;
 		try
 		{
 			// The root element has the same name as the container, "Parametros", so both
@@ -118,14 +119,15 @@ public class ParamGestPacientesDto extends ParamPeticionDto
 			outputter = new org.jdom.output.XMLOutputter();
 			salida = new ByteArrayOutputStream();
 			outputter.output(doc, salida);
+			resultado = salida.toString("UTF-8");
 		}
 		catch(Exception e)
 		{
-			// Failures are only logged at info level with their message and are never rethrown to
-			// the caller.
+			// Failures are logged at info level with their message and rethrown to the caller.
 			BaseContexto.getStcLog().info(e.getMessage());
+			throw new IllegalStateException(e.getMessage(), e);
 		}
-		return salida.toString();
+		return resultado;
 	}
 	public String getLogin() {
 		return login;
