@@ -63,7 +63,7 @@ public class ParamInformeRXDto extends ParamPeticionDto
 	@Override
 	protected ContenedorParametros getParametros()
 	{
-		// Entries are added in this order, each only when non-null. Login is not among them.
+		// Entries are added in this order, each only when non-null.
 		ContenedorParametros param = new ContenedorParametros("Parametros");
 		
 		if(getNumeroInforme()!= null){
@@ -74,6 +74,9 @@ public class ParamInformeRXDto extends ParamPeticionDto
 		}		
 		if(getAreaHospitalaria()!= null){
 			param.addParametro(new ParamValorDto(PARAM_AREAHOSPITALARIA,getAreaHospitalaria()));
+		}
+		if(getLogin() != null){
+			param.addParametro(new ParamValorDto(PARAM_LOGIN, this.getLogin()));
 		}
 		if(getPassword() != null){
 			param.addParametro(new ParamValorDto(PARAM_PASSWORD, this.getPassword()));
