@@ -122,6 +122,7 @@ public class ParamLaboratorioDto extends ParamPeticionDto {
 	public String toXml() {
 
 		ByteArrayOutputStream salida = null;
+		String resultado = null;
 		
 		try {
 			Element raiz = new Element("peticionarioLab");
@@ -200,12 +201,14 @@ public class ParamLaboratorioDto extends ParamPeticionDto {
 			salida = new ByteArrayOutputStream();
 			
 			outputter.output(doc, salida);
+			resultado = salida.toString("UTF-8");
 			
 		} catch (Exception e) {
 			BaseContexto.getStcLog().info(e.getMessage());
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 		
-		return salida.toString();
+		return resultado;
 	}
 
 	public String getLogin() {
