@@ -43,6 +43,7 @@ public abstract class ParamPeticionDto extends BaseDto {
 			xml = xml.replaceAll("xmlns=\"\"", "");
 		} catch (BaseException e) {
 			BaseContexto.getStcLog().info(e.getMessage());
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 		return xml;
 	}
