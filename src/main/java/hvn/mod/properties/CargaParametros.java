@@ -41,8 +41,12 @@ public class CargaParametros extends BaseServicio {
 		else
 			inputStream = new FileInputStream(configurationFile);
 		Properties properties = new Properties();
-		properties.load(inputStream);
-		inputStream.close();		
+		try {
+			properties.load(inputStream);
+		} finally {
+			if (inputStream != null)
+				inputStream.close();
+		}
 		parameters = new HashMap(properties);
 	}
 
