@@ -134,5 +134,9 @@ public class RolesYRecursosTest extends TestCase {
 		assertEquals("Servidor BD", caducan.get(0).getRecurso().getNombre());
 		assertEquals("sistema", servicio.getClavesCaducadas(servidor).get(0).getClave().getUsuario());
 		assertEquals(-4f, caducan.get(0).getClave().getNumDiasProxCambio().floatValue(), 0);
+		// La busqueda por parte de la contrasena compara el texto descifrado.
+		ClaveDto parte = new ClaveDto();
+		parte.setContrasena("creta");
+		assertEquals("oracle", servicio.getClavesByRecursoClaveFiltro(new RecursoDto(), parte, false).get(0).getUsuario());
 	}
 }

@@ -7,6 +7,7 @@ import hvn.cm.modelo.BaseException;
 import hvn.mod.seg2.modelo.dto.ClaveDto;
 import hvn.mod.seg2.modelo.dto.RecursoDto;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ClaveDaoImpl extends BaseDao implements ClaveDao {
@@ -103,7 +104,7 @@ public class ClaveDaoImpl extends BaseDao implements ClaveDao {
 			sql.append(getStringFiltro(filtro, exacto));
 			List<ClaveDto> lClaves = consultarDtosFromSQL(sql.toString(), ClaveDto.class);
 			terminaGetClaves(lClaves);
-			return lClaves;
+			return filtrarPorContrasena(lClaves, filtro, exacto);
 		} catch (Exception e) {
 			throw new DAOException(e);
 		}
@@ -134,7 +135,7 @@ public class ClaveDaoImpl extends BaseDao implements ClaveDao {
 						sql.append(new StringBuilder(" AND c.contrasena = '").append(prepararCampo(contrasena, false)).append("' ")
 								.toString());
 					} else {
-						sql.append(new StringBuilder(" AND c.contrasena LIKE '%").append(prepararCampo(contrasena, false)).append("%' ").toString());
+						// Partial matches are checked on the decrypted password (see filtrarPorContrasena).
 					}
 				}
 				if (filtro.getUltimoCambio() != null) {
@@ -160,6 +161,22 @@ public class ClaveDaoImpl extends BaseDao implements ClaveDao {
 		}
 
 		return sql;
+	}
+
+	/**
+	 * Filtra por contraseña parcial sobre las claves ya desencriptadas
+	 */
+	private List<ClaveDto> filtrarPorContrasena(List<ClaveDto> lClaves, ClaveDto filtro, boolean exacto) {
+		if (exacto || filtro == null || filtro.getId() != null || filtro.getContrasena() == null) {
+			return lClaves;
+		}
+		List<ClaveDto> resultado = new ArrayList<ClaveDto>();
+		for (ClaveDto clave : lClaves) {
+			if (clave.getContrasena() != null && clave.getContrasena().contains(filtro.getContrasena())) {
+				resultado.add(clave);
+			}
+		}
+		return resultado;
 	}
 
 	@Override
@@ -243,7 +260,7 @@ public class ClaveDaoImpl extends BaseDao implements ClaveDao {
 			List<ClaveDto> lClaves = consultarDtosFromSQL(sql.toString(), ClaveDto.class);
 			setTablaSeleccionada(tablaSelec);
 			terminaGetClaves(lClaves);
-			return lClaves;
+			return filtrarPorContrasena(lClaves, fClave, exacto);
 		} catch (Exception e) {
 			throw new DAOException(e);
 		}
