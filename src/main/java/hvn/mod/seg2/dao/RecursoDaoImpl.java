@@ -417,7 +417,7 @@ public class RecursoDaoImpl extends BaseDao implements RecursoDao {
 		sql.append(" ,tr.descripcion " + alias("descripcion"));
 		sql.append(" FROM ");
 		sql.append(" usu_trecurso" + " " + aliasTabla("tr"));
-		sql.append("WHERE id IN (");
+		sql.append(" WHERE id IN (");
 		// Se pegan uno debajo de otro y separados por comas los id's de los tipos de recurso.
 		for (int i = 0; i < lRecursos.size(); i++) {
 			if (lRecursos.get(i) == null) {
@@ -798,8 +798,12 @@ public class RecursoDaoImpl extends BaseDao implements RecursoDao {
 					sql.append(prepararCampo(lRoles.get(i).getId()) + ",");
 				}
 
-				// Se elimina la ultima coma
-				sql.replace(sql.length() - 1, sql.length(), "");
+				// Se elimina la ultima coma; sin roles la lista no coincide con nada
+				if (lRoles.isEmpty()) {
+					sql.append("NULL");
+				} else {
+					sql.replace(sql.length() - 1, sql.length(), "");
+				}
 				sql.append(" ) ");
 				sql.append(" AND rp.id_permiso = rpc.id_permiso");
 			}
