@@ -11,6 +11,7 @@ import hvn.mod.seg2.modelo.dto.RolDto;
 import hvn.mod.seg2.modelo.dto.UsuarioRolDto;
 import hvn.mod.usu.modelo.dto.UsuarioDto;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -174,6 +175,9 @@ public class RolDaoImpl extends BaseDao implements RolDao {
 
 		if (roles==null) {
 			throw new ParametroIncorrectoNuloDAOException();
+		}
+		if (roles.isEmpty()) {
+			return new ArrayList<PermisoDto>();
 		}
 		StringBuffer sql = getConsultaPermisoByFiltro(filtro, exacto);
 		sql.append(" AND rp.id_rol IN (");
