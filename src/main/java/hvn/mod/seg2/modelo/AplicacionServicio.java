@@ -55,7 +55,8 @@ public class AplicacionServicio extends RecursoServicio {
 		List<AplicacionDto> lRecursos ;
 
 		
-		AplicacionDao dao = new AplicacionDaoImpl();
+		AplicacionDaoImpl dao = new AplicacionDaoImpl();
+		dao.setDePool(this.dePool);
 
 		Set<AplicacionDto> sRecursos = nuevoConjuntoAplicaciones();
 
@@ -78,7 +79,8 @@ public class AplicacionServicio extends RecursoServicio {
 		
 		List<AplicacionDto> lRecursos;
 		try {
-			AplicacionDao aplicacionDao = new AplicacionDaoImpl();
+			AplicacionDaoImpl aplicacionDao = new AplicacionDaoImpl();
+			aplicacionDao.setDePool(this.dePool);
 			lRecursos = aplicacionDao.getAplicacionesByCategoria(categoria);
 		} catch (DAOException e) {
 			lRecursos = null;
