@@ -291,23 +291,21 @@ public class RecursoServicio extends BaseServicio {
 	 */
 	protected void rollBackInsertarClave(RecursoPermisoClaveDto rpc,int posicion) throws ServicioException {
 		try {
-			// Each nested level assumes the levels above it succeeded. 1 = clave inserted, 2 =
+			// The finished steps are undone in reverse order. 1 = clave inserted, 2 =
 			// permiso inserted, 3 = clave-recurso relation inserted, 4 = permiso-rol roles
 			// inserted.
+			RecursoDao recursoDao = new RecursoDaoImpl();
+			if(posicion>3){
+				RolDao rolDao = new RolDaoImpl();
+				rolDao.eliminarRolesPermiso(rpc);
+			}
+			if(posicion>2)
+				recursoDao.eliminarRecursoPermisoClave(rpc);
+			if(posicion>1)
+				recursoDao.eliminarPermiso(rpc.getPermiso());
 			if(posicion>0){
 				ClaveDao claveDao = new ClaveDaoImpl();
 				claveDao.eliminarClave(rpc.getClave());
-				if(posicion>1){
-					RecursoDao recursoDao = new RecursoDaoImpl();
-					recursoDao.eliminarPermiso(rpc.getPermiso());
-					if(posicion>2){
-						recursoDao.eliminarRecursoPermisoClave(rpc);
-						if(posicion>3){
-							RolDao rolDao = new RolDaoImpl();
-							rolDao.eliminarRolesPermiso(rpc);
-						}
-					}
-				}
 			}
 		} catch (Exception e) {
 			throw new ServicioException(e);
