@@ -85,6 +85,13 @@ public class RolesYRecursosTest extends TestCase {
 		filtro.setNombre("noche");
 		assertEquals("Turno de noche", servicio.getRolesByFiltro(filtro, false).get(0).getDescripcion());
 		assertEquals(0, servicio.getUsuariosRolesByFiltro(hijo, false).size());
+		// Sin padre, el rol deja de colgar del anterior.
+		RolDto sinPadre = new RolDto(cambio);
+		sinPadre.setIdPadre(null);
+		servicio.actualizarRol(cambio, sinPadre);
+		filtro = new RolDto(null);
+		filtro.setIdPadre(raiz.getId());
+		assertEquals(0, servicio.getRolesByFiltro(filtro, true).size());
 
 		servicio.eliminarRol(cambio);
 		servicio.eliminarRol(raiz);

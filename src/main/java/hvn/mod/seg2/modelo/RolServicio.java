@@ -441,13 +441,15 @@ public class RolServicio extends BaseServicio {
 				// 1.1 se actualiza los datos del rol.
 				rolDao.actualizarRol(filtro);
 				posicion++;
-				// The hierarchy is rewritten only when the new parent is not null. A parent
-				// changed to null still updates the role row, but the old hierarchy row stays.
-				if (filtro.getIdPadre() != null) {
+				// The hierarchy is rewritten when the parent changes. A parent changed to null
+				// removes the old hierarchy row and inserts none, as a root role has none.
+				if (filtro.getIdPadre() != null || (rolAntiguo.getIdPadre() != null
+						&& rolNuevo.getIdPadre() == null)) {
 					// Si cambio el rol padre cambio la jerarquía.
 					rolDao.eliminarRolPadre(rolAntiguo);
 					posicion++;
-					rolDao.insertarRolPadre(rolNuevo);
+					if (rolNuevo.getIdPadre() != null)
+						rolDao.insertarRolPadre(rolNuevo);
 					posicion++;
 				}
 			}
@@ -496,7 +498,8 @@ public class RolServicio extends BaseServicio {
 				if (posicion > 1) {
 					rolDao.insertarRolPadre(rolAntiguo);
 					if (posicion > 2) {
-						rolDao.eliminarRolPadre(rolNuevo);
+						if (rolNuevo.getIdPadre() != null)
+							rolDao.eliminarRolPadre(rolNuevo);
 						if (posicion > 3) {
 							// The lists arrive already swapped by the caller, so this call
 							// reverses the user changes.
