@@ -21,7 +21,7 @@ public class RolesUsuarioComparador implements Comparator<RolDto>, Serializable 
 			Long id1=r1.getId();
 			Long id2=r2.getId();
 			
-			iguales=id1.intValue()-id2.intValue();
+			iguales=id1.compareTo(id2);
 			return iguales;
 	}
 	
@@ -37,7 +37,7 @@ public class RolesUsuarioComparador implements Comparator<RolDto>, Serializable 
 		Long id1=rol1.getId();
 		Long id2=rol2.getId();
 		
-		isIgual=(id1.intValue()==id2.intValue());
+		isIgual=(id1.longValue()==id2.longValue());
 		return isIgual;
 	}
 }
