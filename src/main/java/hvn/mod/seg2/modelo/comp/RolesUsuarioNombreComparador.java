@@ -21,7 +21,7 @@ public class RolesUsuarioNombreComparador implements Comparator<RolDto>, Seriali
 		if(r1==null)
 			iguales=-1;
 		if(r2==null)
-			iguales=1;
+			iguales=(r1==null)?0:1;
 		
 		if(r1!=null && r2!=null){
 			String nombre_cmp1=r1.getNombre();
