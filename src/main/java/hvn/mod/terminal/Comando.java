@@ -95,7 +95,7 @@ public class Comando extends BaseServicio {
 				System.out.println("COMANDO: "+instruccion);
 			}
 			// On timeout, waitFor throws IOException and the result assignments below are skipped;
-			// resultadoSalida and resultadoError keep their previous values.
+			// the IOException handler clears resultadoSalida and stores the error in resultadoError.
 			int exitValue=waitFor(proceso,timeout);
 			resultadoSalida=resSalida.getResultado();
 			resultadoError=resError.getResultado();
@@ -109,6 +109,8 @@ public class Comando extends BaseServicio {
 
 		} catch (IOException e) {
 			String cad="\n\tERROR: "+e.getMessage()+" ("+getComando()+")";
+			resultadoSalida=null;
+			resultadoError=cad;
 			try{
 				getLog().error(cad);
 			}catch(Exception ex){
@@ -156,8 +158,9 @@ public class Comando extends BaseServicio {
 	            	// Counted before waiting, so an interrupted wait still uses up one of the
 	            	// numRep waits.
 	            	numVeces++;
-	            	if (numVeces <= numRep)
-	            		wait(timeout);
+	            	if (numVeces <= numRep) {
+	            		if (timeout > 0) wait(timeout);
+	            	}
 	            	else{
 	            		// Destroyed before throwing, so the child does not outlive the timeout.
 	            		proc.destroy();
