@@ -32,6 +32,7 @@ public class UtilesTerminalSsh {
 	 */
 	public static Float getValor(String[] sentencias, ConfigConexionDto conf, boolean esperaCierre)throws BaseException{		
 		Float valor = null;
+		boolean completado = false;
 		//creo conexion
 		TerminalSsh terminal = new TerminalSsh();
 		try {
@@ -45,7 +46,6 @@ public class UtilesTerminalSsh {
 			error.setCloseOutput(false);
 			BufferedReader bs = new BufferedReader(new InputStreamReader(session.getInputStream()));
 			
-			error.connect(session.getStderrInputStream(), System.err);
 			// The same stderr stream is also kept so capturaError can check it after the sentences
 			// run.
 			InputStream err = session.getStderrInputStream();
@@ -53,6 +53,8 @@ public class UtilesTerminalSsh {
 			//ejecutar sentencias
 			terminal.ejecutaComando(sentencias);		
 			valor = getResultado(bs, err);			
+			error.connect(session.getStderrInputStream(), System.err);
+			completado = true;
 		}catch(Exception ex){
 			throw new BaseException(ex);
 		}
@@ -64,7 +66,8 @@ public class UtilesTerminalSsh {
 				if (terminal.session != null)
 					terminal.cerrarSesion(esperaCierre);			
 			}catch(Exception ex2){
-				throw new BaseException(ex2);
+				if (completado)
+					throw new BaseException(ex2);
 			}
 			finally{
 				// Disconnects even when closing the session failed.
@@ -84,6 +87,7 @@ public class UtilesTerminalSsh {
 	 * o de acceso a la aplicación.
 	 */
 	public static void ejecutaSentencias(String[] sentencias, ConfigConexionDto conf, boolean esperaCierre)throws BaseException{		
+		boolean completado = false;
 		//creo conexion
 		TerminalSsh terminal = new TerminalSsh();
 		try {
@@ -99,6 +103,7 @@ public class UtilesTerminalSsh {
 			// Throws if anything is already waiting on stderr; with nothing there, the sentences
 			// count as successful.
 			capturaError(err);		//marca la excepción en caso de error	
+			completado = true;
 		}catch(Exception ex){
 			throw new BaseException(ex);
 		}
@@ -108,7 +113,8 @@ public class UtilesTerminalSsh {
 				if (terminal.session != null)
 					terminal.cerrarSesion(esperaCierre);			
 			}catch(Exception ex2){
-				throw new BaseException(ex2);
+				if (completado)
+					throw new BaseException(ex2);
 			}
 			finally{
 				if (terminal.ssh != null)
@@ -127,6 +133,7 @@ public class UtilesTerminalSsh {
 	 */
 	public static String getResultadoOK(String[] sentencias, ConfigConexionDto conf, boolean esperaCierre)throws BaseException{		
 		String valor = null;
+		boolean completado = false;
 		//creo conexion
 		TerminalSsh terminal = new TerminalSsh();
 		try {
@@ -138,12 +145,13 @@ public class UtilesTerminalSsh {
 			error.setCloseOutput(false);
 			BufferedReader bs = new BufferedReader(new InputStreamReader(session.getInputStream()));
 			
-			error.connect(session.getStderrInputStream(), System.err);
 			InputStream err = session.getStderrInputStream();
 			
 			//ejecutar sentencias
 			terminal.ejecutaComando(sentencias);		
 			valor = getResultadoOK(bs, err);			
+			error.connect(session.getStderrInputStream(), System.err);
+			completado = true;
 		}catch(Exception ex){
 			throw new BaseException(ex);
 		}
@@ -152,7 +160,8 @@ public class UtilesTerminalSsh {
 				if (terminal.session != null)
 					terminal.cerrarSesion(esperaCierre);
 			}catch(Exception ex2){
-				throw new BaseException(ex2);
+				if (completado)
+					throw new BaseException(ex2);
 			}
 			finally{
 				if (terminal.ssh != null)
@@ -277,10 +286,12 @@ public class UtilesTerminalSsh {
 		BufferedReader error = new BufferedReader(new InputStreamReader(err));	
 		try{
 					
-			// available() counts only bytes already received, so this never waits for stderr that
-			// has not yet arrived. Lines are joined with no separator.
-			while(err.available()>0){
-				lineTotal+=error.readLine();
+			// ready() counts only data already received, so this never waits for stderr that
+			// has not yet arrived. Line breaks are kept as received.
+			char[] buf = new char[1024];
+			int n;
+			while(error.ready() && (n = error.read(buf)) > 0){
+				lineTotal+=new String(buf, 0, n);
 			}			
 			// Closing the reader also closes err.
 			error.close();
