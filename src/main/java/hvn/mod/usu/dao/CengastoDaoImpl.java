@@ -95,10 +95,10 @@ public class CengastoDaoImpl extends BaseDao implements CengastoDao {
         query.append("INSERT INTO " + TABLA + " (");
         query.append(" codigo");
         query.append(",descripcion ");
-        // DISTINCT runs over the code and description pair, so a code with two descriptions in
-        // ger_descarga yields two rows.
+        // Rows are grouped by code, so a code with two descriptions in ger_descarga yields one
+        // row carrying the highest description.
         query.append(")(SELECT DISTINCT ");
-        query.append(" codcengasto, descengasto ");
+        query.append(" codcengasto, MAX(descengasto) ");
         query.append(" FROM ger_descarga WHERE ");
         query.append(" codcengasto ");
         // MINUS keeps the codes in ger_descarga that the table lacks. A null code never matches IN
@@ -109,7 +109,7 @@ public class CengastoDaoImpl extends BaseDao implements CengastoDao {
         query.append(" SELECT ");
         query.append(" codigo ");
         query.append(" FROM " + TABLA);
-        query.append(" )) ");
+        query.append(" ) GROUP BY codcengasto) ");
         procesarSQL(query.toString());
     }
 
@@ -122,7 +122,7 @@ public class CengastoDaoImpl extends BaseDao implements CengastoDao {
         query.append(" codigo");
         query.append(",descripcion ");
         query.append(")(SELECT DISTINCT ");
-        query.append(" codcengastoori, descengastoori ");
+        query.append(" codcengastoori, MAX(descengastoori) ");
         query.append(" FROM ger_descarga WHERE ");
         query.append(" codcengastoori ");
         query.append(" IN (SELECT ");
@@ -131,7 +131,7 @@ public class CengastoDaoImpl extends BaseDao implements CengastoDao {
         query.append(" SELECT ");
         query.append(" codigo ");
         query.append(" FROM " + TABLA);
-        query.append(" )) ");
+        query.append(" ) GROUP BY codcengastoori) ");
         procesarSQL(query.toString());
     }
 }
