@@ -96,10 +96,10 @@ public class ClaspersDaoImpl extends BaseDao implements ClaspersDao {
         query.append("INSERT INTO " + TABLA + " (");
         query.append(" codigo");
         query.append(",descripcion ");
-        // DISTINCT runs over the code and description pair, so a code with two descriptions in
-        // ger_descarga yields two rows.
+        // Grouping by code yields one row per code, taking the highest description when
+        // ger_descarga holds more than one.
         query.append(")(SELECT DISTINCT ");
-        query.append(" codclaspers, desclaspers ");
+        query.append(" codclaspers, MAX(desclaspers) ");
         query.append(" FROM ger_descarga WHERE ");
         query.append(" codclaspers ");
         // MINUS keeps the codes in ger_descarga that the table lacks. A null codclaspers never
@@ -110,7 +110,7 @@ public class ClaspersDaoImpl extends BaseDao implements ClaspersDao {
         query.append(" SELECT ");
         query.append(" codigo ");
         query.append(" FROM " + TABLA);
-        query.append(" )) ");
+        query.append(" ) GROUP BY codclaspers) ");
         procesarSQL(query.toString());
     }
 }
