@@ -241,7 +241,7 @@ public class DescargaDaoImpl extends BaseDao implements DescargaDao {
 		query.append(" WHERE  1=1");
 		
 		query.append( getStringFiltro(dto 
-	                                , true
+	                                , exacto
 	                                , null
 	                                , CAMPOS[DESCARGA]
 	                                , CAMPOS_DTO[DESCARGA]
@@ -432,8 +432,8 @@ public class DescargaDaoImpl extends BaseDao implements DescargaDao {
 		// so WHERE 1=1 alone never reaches the table.
 		if (query2 != null && query2.length()> 0) {
 			
-			// This check reads fecfin from the new values in dto, not from buscar.
-			if (dto.getFecfin()==null){
+			// This check reads fecfin from the buscar filter, not from the new values in dto.
+			if (buscar.getFecfin()==null){
 				query2.append(" AND FECFIN IS NULL ");
 			}
 			query.append(query2);
