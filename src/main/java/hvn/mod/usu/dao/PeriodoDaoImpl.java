@@ -250,8 +250,8 @@ public class PeriodoDaoImpl extends BaseDao implements PeriodoDao {
 		
 		//Si fechaFin en el parametro DTO es null EXACTO
 		if(query2!= null && query2.length() > 0){
-			// The open-period condition follows dto's fechaFin, the new values, not buscar's.
-			if(dto.getFechaFin()==null){
+			// The open-period condition follows buscar's fechaFin, the filter, not dto's.
+			if(buscar.getFechaFin()==null){
 				query2.append( " AND FECHAFIN IS NULL " );
 			}	
 			
