@@ -34,6 +34,8 @@ public class PersonalTest extends TestCase {
 		assertEquals("Ana", dao.getByNif("12345678").getNombre());
 		assertEquals("Luis", dao.getByCnp("CNP002").getNombre());
 		assertEquals(Long.valueOf(200), dao.getByCnp("CNP001").getId());
+		filtro.setPrimerApellido("Rui");
+		assertEquals(1, dao.buscarCompletoPor(filtro, false, false).size());
 
 		ListaPersonalForm form = new ListaPersonalForm();
 		form.setFiltroNombre("Ana");

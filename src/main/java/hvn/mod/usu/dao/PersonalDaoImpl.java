@@ -802,7 +802,7 @@ public class PersonalDaoImpl extends MaximosRegistrosBDDaoImpl implements Person
 		query.append(getCamposSelect(CAMPOS[PERSONAL],CAMPOS_DTO[PERSONAL],ALIAS[PERSONAL]));
 		query.append(" FROM "+TABLAS[PERSONAL]+" " +ALIAS[PERSONAL]);
 		query.append(" WHERE  1=1");
-		query.append(getStringFiltro(dto,true,null,CAMPOS[PERSONAL],CAMPOS_DTO[PERSONAL],PersonalDto.class,false));
+		query.append(getStringFiltro(dto,exacto,null,CAMPOS[PERSONAL],CAMPOS_DTO[PERSONAL],PersonalDto.class,false));
 		
 		// consideraFechaNula is unboxed here, so it must not be null. When it is true and the DTO
 		// has no end date, only rows with no end date are returned. When it is false, a null end
