@@ -131,20 +131,20 @@ public class ProvinciaDaoImpl extends BaseDao implements ProvinciaDao {
 		query.append(" codigo");
 		query.append(",descripcion ");
 		query.append(")");
-		query.append("(SELECT DISTINCT ");
-		query.append(" codprovincia, desprovincia ");
+		query.append("(SELECT ");
+		query.append(" codprovincia, MIN(desprovincia) ");
 		query.append(" FROM " + "ger_descarga WHERE ");
-		// A pair counts as new only when the exact (code, description) combination is absent. A
-		// known code with different text is therefore inserted again.
-		query.append(" (codprovincia,desprovincia) ");
+		// A code counts as new only when it is absent from the table. A code that arrives with
+		// several descriptions is inserted once, with one of them.
+		query.append(" codprovincia ");
 		query.append(" IN (SELECT ");
-		query.append(" codprovincia,desprovincia ");
+		query.append(" codprovincia ");
 		// MINUS is Oracle syntax for set difference.
 		query.append(" FROM " + "ger_descarga MINUS ");
 		query.append(" SELECT ");
-		query.append(" codigo, descripcion ");
+		query.append(" codigo ");
 		query.append(" FROM " + TABLA);
-		query.append(" )) ");
+		query.append(" ) GROUP BY codprovincia) ");
 
 		procesarSQL(query.toString());
 
