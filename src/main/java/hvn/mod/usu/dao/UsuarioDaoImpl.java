@@ -106,7 +106,10 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 	
 	public List<UsuarioDto> getUsuarios(String[] atrib, String[] vAtrib) throws DAOException {
 		List<UsuarioDto> lUsus				= null;
-		DirContext ctx						= getLdap().getContextoConectado();
+		DirContext ctx						= null;
+		synchronized (getLdap()) {
+			ctx								= getLdap().getContextoConectado();
+		}
 		if (ctx==null)
 			throw new DAOException("No ha sido posible identificarse en el servidor");
 		String searchBase					= getLdap().getSearchBase();
@@ -167,7 +170,10 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 
 	public List<UsuarioLDAPDto> getUsuariosLDAP(String[] atrib, String[] vAtrib) throws DAOException {
 		List<UsuarioLDAPDto> lUsus				= null;
-		DirContext ctx							= getLdap().getContextoConectado();
+		DirContext ctx							= null;
+		synchronized (getLdap()) {
+			ctx									= getLdap().getContextoConectado();
+		}
 		if (ctx==null)
 			throw new DAOException("No ha sido posible identificarse en el servidor");
 		String searchBase						= getLdap().getSearchBase();
@@ -543,6 +549,7 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 		// The search runs with the caller's own login and password on the shared connection
 		// object. The original credentials are read first so they can be put back. Until they are
 		// restored, every use of this GestionConexionLDAP binds as the caller.
+		synchronized (getLdap()) {
 		String logBackup						= getLdap().getUsuario();
 		String passBackup						= getLdap().getClave();
 		UsuarioDto usuario						= null;
@@ -565,6 +572,7 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 			getLdap().setClave(passBackup);
 		}
 		return usuario;
+		}
 	}
 
 	public GestionConexionLDAP getLdap() {
@@ -586,7 +594,10 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 		// connection is opened.
 		if(usuario.getDistinguishedName()==null)
 			throw new ParametroIncorrectoNuloDAOException("El valor del atributo 'distinguishedName' no puede ser nulo");
-		DirContext ctx						= getLdap().getContextoConectado();
+		DirContext ctx						= null;
+		synchronized (getLdap()) {
+			ctx								= getLdap().getContextoConectado();
+		}
 		if (ctx==null)
 			throw new DAOException("No ha sido posible identificarse en el servidor");
 		Attributes atrib					= new BasicAttributes(true);
@@ -621,7 +632,11 @@ public class UsuarioDaoImpl extends BaseDao implements UsuarioDao {
 		
 		// All the replacements are sent in a single modifyAttributes call on the entry named by
 		// its distinguished name.
-		ctx.modifyAttributes(usuario.getDistinguishedName(), mods);
+		try {
+			ctx.modifyAttributes(usuario.getDistinguishedName(), mods);
+		} finally {
+			try{ctx.close();}catch(Exception e){try{getLog().error(e);}catch(Exception e1){System.err.println(e);}}
+		}
 	}
 	
 	public static void main(String[] args) {
