@@ -84,7 +84,7 @@ public class UsuarioDto extends EditableDto<String> {
 			try {
 				this.setClave(clave == null ? null : encriptador.encriptar(clave));
 			} catch(BaseException e) {
-				this.setClave(null);
+				throw new IllegalStateException(e);
 			}
 		}
 	}
@@ -113,8 +113,8 @@ public class UsuarioDto extends EditableDto<String> {
 		boolean resultado = false;
 		if (obj instanceof UsuarioDto) {
 			UsuarioDto udto = (UsuarioDto) obj;
-			resultado = (udto.getLogin().equals(this.getLogin()) &&
-				udto.getClave().equals(this.getClave()));
+			resultado = ((udto.getLogin() == null ? this.getLogin() == null : udto.getLogin().equals(this.getLogin())) &&
+				(udto.getClave() == null ? this.getClave() == null : udto.getClave().equals(this.getClave())));
 		}
 		
 		return resultado;
