@@ -30,10 +30,10 @@ public class WGet {
 		  URLConnection con = url.openConnection();
 			con.setRequestProperty("Authorization", "Basic " + encoding);
 			
-		  DataInputStream in = new DataInputStream(new BufferedInputStream(con.getInputStream()));
+		  try (DataInputStream in = new DataInputStream(new BufferedInputStream(con.getInputStream()));
+		       OutputStream outputStream = new FileOutputStream(fichero.toString())) {
 	    int dataSize = 0;      
 	    byte[] data = new byte[1024];    
-	    OutputStream outputStream = new FileOutputStream(fichero.toString());
 	    BufferedOutputStream out = new BufferedOutputStream(outputStream, data.length);
 	    // read returns -1 only at end of stream. A short read writes just its own byte count, so
 	    // the file matches the response exactly.
@@ -43,6 +43,7 @@ public class WGet {
 	    in.close();
 	    out.flush();
 	    out.close();
+		  }
 	    return fichero;
 		} catch (IOException e) {
 			e.printStackTrace();
