@@ -62,6 +62,7 @@ public class ContenedorParametros extends BaseDto {
 	 */
 	public String toXml() throws BaseException {
 		ByteArrayOutputStream salida = null;
+		String resultado = null;
 		try {
 			String raizN = getRaiz();
 			Element raiz = new Element((raizN == null ? RAIZ_PARAMETROS : raizN));
@@ -86,10 +87,11 @@ public class ContenedorParametros extends BaseDto {
 			salida = new ByteArrayOutputStream();
 
 			outputter.output(doc, salida);
+			resultado = salida.toString("UTF-8");
 		} catch (Exception e) {
 			throw new BaseException(e);
 		}
-		return salida.toString();
+		return resultado;
 	}
 
 	/**
@@ -108,7 +110,7 @@ public class ContenedorParametros extends BaseDto {
 		// returning null.
 		while (itP.hasNext() && !encontrado) {
 			pI = (ParamValorDto) itP.next();
-			if (pI.getNombre().equals(nombre)) {
+			if (pI.getNombre() != null && pI.getNombre().equals(nombre)) {
 				encontrado = true;
 				p = (ParamValorDto) pI.clone();
 			}
