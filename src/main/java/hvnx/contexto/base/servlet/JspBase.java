@@ -215,10 +215,11 @@ public abstract class JspBase implements HttpJspPage {
 		}
 		catch(BaseException e){
 			try{
-				contexto.logError(e.getMessage());
+				if (contexto != null)
+					contexto.logError(e.getMessage());
 				response.sendRedirect(getUrlAutenticacion(request, JspBase.URL_PAGINA_AUTENTICACION));
 			}catch(Exception x){
-				e.printStackTrace();
+				throw new ServletException(x);
 			}
 		}
 		finally{
@@ -246,12 +247,14 @@ public abstract class JspBase implements HttpJspPage {
 		response.setContentType("text/html");
 		PageContext _jspxPageContext = _jspxFactory.getPageContext(this, request,
 				response, null, true, 8192, true);
-		JspWriter out = _jspxPageContext.getOut();
+		try {
+			JspWriter out = _jspxPageContext.getOut();
 
-		out.write("<br><table><tr><td class='hvn_error'>Acceso no autorizado</td></tr></table>");
-
-		if (_jspxFactory != null)
-			_jspxFactory.releasePageContext(_jspxPageContext);
+			out.write("<br><table><tr><td class='hvn_error'>Acceso no autorizado</td></tr></table>");
+		} finally {
+			if (_jspxFactory != null)
+				_jspxFactory.releasePageContext(_jspxPageContext);
+		}
 	}
 	
 	/**
