@@ -19,12 +19,10 @@ public class Cifrador {
 	    // Encriptar la frase
 		encriptada = encriptador.encriptar(linea);
 	    
-	    //Imprimir la frase en pantalla: Solo en formato de prueba
-	    System.out.println( "Frase original: " + linea );
-	    System.out.println( "Frase encriptada: " + encriptada );
+	    // El resultado se devuelve al invocador sin mostrarse en pantalla
 	    
 	  }catch ( Exception ex ){
-		 ex.getStackTrace();
+		 throw new IllegalStateException( "No se pudo cifrar la frase", ex );
 	  }
 	  return encriptada;
 	}
@@ -43,12 +41,10 @@ public class Cifrador {
 	    // Desencriptar la frase
 	    desencriptada = encriptador.desencriptar( linea );
 
-	    //Imprimir la frase en pantalla: Solo en formato de prueba
-	    System.out.println( "Frase encriptada: " + linea );
-	    System.out.println( "Frase desencriptada: " + desencriptada );
+	    // El resultado se devuelve al invocador sin mostrarse en pantalla
 	    
 	  }catch ( Exception ex ){
-	    ex.getStackTrace();
+	    throw new IllegalStateException( "No se pudo descifrar la frase", ex );
 	  }
 	  return desencriptada;
     }
@@ -67,9 +63,9 @@ public class Cifrador {
 		    Cifrador cif = new Cifrador();
 		    
 		    if (sinMay.compareTo("cifra") == 0 ){
-		      cif.cifra( args[1] );
+		      System.out.println( cif.cifra( args[1] ) );
 		    } else if (sinMay.compareTo("descifra") == 0 ){
-		      cif.descifra( args[1] );
+		      System.out.println( cif.descifra( args[1] ) );
 		    } else {
 		      System.err.println(formato);
 		    }
