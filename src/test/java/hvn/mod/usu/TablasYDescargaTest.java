@@ -5,6 +5,7 @@ import hvn.mod.usu.dao.DescargaDaoImpl;
 import hvn.mod.usu.dao.LocalidadDaoImpl;
 import hvn.mod.usu.dao.PeriodoDaoImpl;
 import hvn.mod.usu.dao.PeriodosVarDaoImpl;
+import hvn.mod.usu.dao.UnidadesDaoImpl;
 import hvn.mod.usu.modelo.dto.CatepuocDto;
 import hvn.mod.usu.modelo.dto.CrgfhDto;
 import hvn.mod.usu.modelo.dto.DescargaDto;
@@ -45,6 +46,10 @@ public class TablasYDescargaTest extends TestCase {
 		Entorno.ejecutar(Entorno.conectar("u4"), "UPDATE ger_descarga SET codcrgfh = 'SUP', descrgfh = 'Supervisor', codcengasto = 3");
 		dao.actualizaFromDescarga();
 		assertEquals(1, dao.buscarPorCod(cargo("SUP", 3, null)).size());
+		// Un codigo con dos descripciones en la descarga da una sola fila.
+		Entorno.ejecutar(Entorno.conectar("u4"), "UPDATE ger_descarga SET codunidades = 7, desunidades = 'Unidad ' || nfila");
+		new UnidadesDaoImpl().actualizaFromDescarga();
+		assertEquals(1, ((Number) Entorno.valor(Entorno.conectar("u4"), "SELECT COUNT(*) FROM unidades WHERE codigo = 7")).intValue());
 
 		// Las localidades nuevas de la descarga se insertan una vez, sin codigo.
 		new LocalidadDaoImpl().actualizaFromDescarga();

@@ -90,10 +90,10 @@ public class CateprofDaoImpl extends BaseDao implements CateprofDao {
         query.append("INSERT INTO " + TABLA + " (");
         query.append(" codigo");
         query.append(",descripcion ");
-        // DISTINCT works on the code and description pair, so a code listed in ger_descarga with
-        // two descriptions yields two rows.
+        // Rows are grouped by code, so a code listed in ger_descarga with two descriptions yields
+        // one row carrying the highest description.
         query.append(")(SELECT DISTINCT ");
-        query.append(" codcateprof, descateprof ");
+        query.append(" codcateprof, MAX(descateprof) ");
         query.append(" FROM ger_descarga WHERE ");
         query.append(" codcateprof ");
         // MINUS, Oracle's set difference, keeps the codes in ger_descarga that the table lacks. A
@@ -105,7 +105,7 @@ public class CateprofDaoImpl extends BaseDao implements CateprofDao {
         query.append(" SELECT ");
         query.append(" codigo ");
         query.append(" FROM " + TABLA);
-        query.append(" )) ");
+        query.append(" ) GROUP BY codcateprof) ");
         procesarSQL(query.toString());
     }
 

@@ -99,10 +99,10 @@ public class CatepuocDaoImpl extends BaseDao implements CatepuocDao {
         query.append(" codigo");
         query.append(", nivel");
         query.append(",descripcion ");
-        // DISTINCT runs over code, level and description, so one pair with two descriptions in
-        // ger_descarga yields two rows.
+        // Rows are grouped by code and level, so one pair with two descriptions in ger_descarga
+        // yields one row carrying the highest description.
         query.append(")(SELECT DISTINCT ");
-        query.append(" codcatepues, nivcatepues, descatepues ");
+        query.append(" codcatepues, nivcatepues, MAX(descatepues) ");
         query.append(" FROM ger_descarga WHERE ");
         // The row-value IN compares both columns at once. A pair holding a null never matches, so
         // it is not copied.
@@ -115,7 +115,7 @@ public class CatepuocDaoImpl extends BaseDao implements CatepuocDao {
         query.append(" SELECT ");
         query.append(" codigo,nivel ");
         query.append(" FROM " + TABLA);
-        query.append(" )) ");
+        query.append(" ) GROUP BY codcatepues, nivcatepues) ");
         procesarSQL(query.toString());
     }
 
@@ -129,7 +129,7 @@ public class CatepuocDaoImpl extends BaseDao implements CatepuocDao {
         query.append(", nivel");
         query.append(",descripcion ");
         query.append(")(SELECT DISTINCT ");
-        query.append(" codcateocup, nivcateocup, descateocup ");
+        query.append(" codcateocup, nivcateocup, MAX(descateocup) ");
         query.append(" FROM ger_descarga WHERE ");
         query.append(" (codcateocup, nivcateocup) ");
         query.append(" IN (SELECT ");
@@ -138,7 +138,7 @@ public class CatepuocDaoImpl extends BaseDao implements CatepuocDao {
         query.append(" SELECT ");
         query.append(" codigo,nivel ");
         query.append(" FROM " + TABLA);
-        query.append(" )) ");
+        query.append(" ) GROUP BY codcateocup, nivcateocup) ");
         procesarSQL(query.toString());
     }
 }

@@ -104,10 +104,10 @@ public class CrgfhDaoImpl extends BaseDao implements CrgfhDao {
         query.append(" codigo");
         query.append(",descripcion ");
         query.append(",cengasto ");
-        // DISTINCT runs over code, description and centre, so one pair with two descriptions in
-        // ger_descarga yields two rows.
+        // Rows are grouped by code and centre, so one pair with two descriptions in ger_descarga
+        // yields one row carrying the highest description.
         query.append(")(SELECT DISTINCT ");
-        query.append(" codcrgfh, descrgfh, codcengasto ");
+        query.append(" codcrgfh, MAX(descrgfh), codcengasto ");
         query.append(" FROM ger_descarga WHERE ");
         // The row-value IN compares code and centre together. A pair holding a null never matches,
         // and MINUS leaves only the pairs the table lacks.
@@ -118,7 +118,7 @@ public class CrgfhDaoImpl extends BaseDao implements CrgfhDao {
         query.append(" SELECT ");
         query.append(" codigo, cengasto ");
         query.append(" FROM " + TABLA);
-        query.append(" )) ");
+        query.append(" ) GROUP BY codcrgfh, codcengasto) ");
         procesarSQL(query.toString());
     }
 }

@@ -164,14 +164,14 @@ public class EspcatepuocDaoImpl extends BaseDao implements EspcatepuocDao {
 
 		// Inserts the ger_descarga pairs that MINUS finds missing from espcatepuoc. Both sides of
 		// MINUS list code first and type second, and that order must match the tuple before IN.
-		// DISTINCT also covers the description, so a pair seen with two descriptions yields two
-		// rows. A pair with a null part never satisfies IN and is not copied.
+		// Rows are grouped by the pair, so a pair seen with two descriptions yields one row with
+		// the highest. A pair with a null part never satisfies IN and is not copied.
 		query.append("INSERT INTO espcatepuoc (");
 		query.append(" tipo");
 		query.append(", codigo");
 		query.append(", descripcion ");
 		query.append(")(SELECT DISTINCT ");
-		query.append(" tipespcatepues, codespcatepues, desespcatepues ");
+		query.append(" tipespcatepues, codespcatepues, MAX(desespcatepues) ");
 		query.append(" FROM ger_descarga WHERE ");
 		query.append(" (codespcatepues , tipespcatepues) ");
 		query.append(" IN (SELECT ");
@@ -180,7 +180,7 @@ public class EspcatepuocDaoImpl extends BaseDao implements EspcatepuocDao {
 		query.append(" SELECT ");
 		query.append(" codigo, tipo ");
 		query.append(" FROM espcatepuoc");
-		query.append(" )) ");
+		query.append(" ) GROUP BY tipespcatepues, codespcatepues) ");
 		
 		procesarSQL(query.toString());	
 		
@@ -204,7 +204,7 @@ public class EspcatepuocDaoImpl extends BaseDao implements EspcatepuocDao {
 		query.append(", codigo");
 		query.append(", descripcion ");
 		query.append(")(SELECT DISTINCT ");
-		query.append(" tipespcateocup, codespcateocup, desespcateocup ");
+		query.append(" tipespcateocup, codespcateocup, MAX(desespcateocup) ");
 		query.append(" FROM ger_descarga WHERE ");
 		query.append(" (codespcateocup , tipespcateocup) ");
 		query.append(" IN (SELECT ");
@@ -213,7 +213,7 @@ public class EspcatepuocDaoImpl extends BaseDao implements EspcatepuocDao {
 		query.append(" SELECT ");
 		query.append(" codigo, tipo ");
 		query.append(" FROM espcatepuoc");
-		query.append(" )) ");
+		query.append(" ) GROUP BY tipespcateocup, codespcateocup) ");
 		
 		procesarSQL(query.toString());	
 		

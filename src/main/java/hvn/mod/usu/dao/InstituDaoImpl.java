@@ -140,14 +140,14 @@ public class InstituDaoImpl extends BaseDao implements InstituDao {
 		StringBuffer query = new StringBuffer();
 		
 
-		// Inserts codes from ger_descarga that MINUS finds missing from ger_institucion. DISTINCT
-		// also covers desinstitu, so a code seen with two descriptions yields two rows. A null
-		// codinstitu never satisfies IN and is not copied.
+		// Inserts codes from ger_descarga that MINUS finds missing from ger_institucion. Rows are
+		// grouped by code, so a code seen with two descriptions yields one row with the highest. A
+		// null codinstitu never satisfies IN and is not copied.
 		query.append("INSERT INTO ger_institucion (");
 		query.append(" institucion");
 		query.append(",descripinst ");
 		query.append(")(SELECT DISTINCT ");
-		query.append(" codinstitu, desinstitu ");
+		query.append(" codinstitu, MAX(desinstitu) ");
 		query.append(" FROM ger_descarga WHERE ");
 		query.append(" codinstitu ");
 		query.append(" IN (SELECT ");
@@ -156,7 +156,7 @@ public class InstituDaoImpl extends BaseDao implements InstituDao {
 		query.append(" SELECT ");
 		query.append(" institucion ");
 		query.append(" FROM ger_institucion");
-		query.append(" )) ");
+		query.append(" ) GROUP BY codinstitu) ");
 		
 		procesarSQL(query.toString());
 		

@@ -88,10 +88,10 @@ public class MotplantDaoImpl extends BaseDao implements MotplantDao {
 		query.append("INSERT INTO " + this.TABLA + " (");		
 		query.append(" codigo");
 		query.append(",descripcion ");
-		// Inserts DISTINCT (code, description) pairs whose code is not yet in motplant. If
-		// ger_descarga holds one code with two descriptions, both pairs are inserted.
+		// Inserts one row per code not yet in motplant. If ger_descarga holds one code with two
+		// descriptions, the highest is inserted.
 		query.append(")(SELECT DISTINCT ");
-		query.append(" codmotplant, desmotplant ");
+		query.append(" codmotplant, MAX(desmotplant) ");
 		query.append(" FROM " + "ger_descarga WHERE ");
 		query.append(" codmotplant ");
 		// Codes present in ger_descarga minus codes already in motplant.
@@ -101,7 +101,7 @@ public class MotplantDaoImpl extends BaseDao implements MotplantDao {
 		query.append(" SELECT ");
 		query.append(" codigo ");
 		query.append(" FROM " + this.TABLA);
-		query.append(" )) ");
+		query.append(" ) GROUP BY codmotplant) ");
 		procesarSQL(query.toString());
 	}
 }

@@ -116,10 +116,10 @@ public class RegpersDaoImpl extends BaseDao implements RegpersDao {
 		query.append(",descripcion ");
 		query.append(")");
 		query.append("(SELECT DISTINCT ");
-		query.append(" codregpers, desregpers ");
+		query.append(" codregpers, MAX(desregpers) ");
 		query.append(" FROM " + "ger_descarga WHERE ");
 		// Only codes are compared, so a code already in regpers is skipped even if its description
-		// differs. If one new code has two descriptions, DISTINCT keeps both rows.
+		// differs. If one new code has two descriptions, the grouping keeps the highest.
 		query.append(" codregpers ");
 		query.append(" IN (SELECT ");
 		query.append(" codregpers ");
@@ -127,7 +127,7 @@ public class RegpersDaoImpl extends BaseDao implements RegpersDao {
 		query.append(" SELECT ");
 		query.append(" codigo ");
 		query.append(" FROM " + TABLA);
-		query.append(" )) ");
+		query.append(" ) GROUP BY codregpers) ");
 
 		procesarSQL(query.toString());
 

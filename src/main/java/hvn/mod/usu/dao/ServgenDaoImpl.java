@@ -121,7 +121,7 @@ public class ServgenDaoImpl extends BaseDao implements ServgenDao {
 		query.append(")");
 		query.append("(SELECT DISTINCT ");
 		// The entity code of the cost centre fills the entidad column.
-		query.append(" codservgen, desservgen, codentidadcengasto ");
+		query.append(" codservgen, MAX(desservgen), codentidadcengasto ");
 		query.append(" FROM " + "ger_descarga WHERE ");
 		// Novelty is decided on the (service, entity) pair, matching the key used elsewhere in
 		// this class. Descriptions are not compared.
@@ -132,7 +132,7 @@ public class ServgenDaoImpl extends BaseDao implements ServgenDao {
 		query.append(" SELECT ");
 		query.append(" codigo, entidad ");
 		query.append(" FROM " + TABLA);
-		query.append(" )) ");
+		query.append(" ) GROUP BY codservgen, codentidadcengasto) ");
 
 		procesarSQL(query.toString());
 

@@ -160,7 +160,7 @@ public class ServpartDaoImpl extends BaseDao implements ServpartDao {
 		query.append(",centro ");
 
 		query.append(")(SELECT DISTINCT ");
-		query.append(" codservpart, desservpart, codinstitu,codentidadcengasto");
+		query.append(" codservpart, MAX(desservpart), codinstitu,codentidadcengasto");
 		query.append(", codservgen,codprovincia, codcengasto ");
 			
 		query.append(" FROM ger_descarga WHERE ");
@@ -177,7 +177,7 @@ public class ServpartDaoImpl extends BaseDao implements ServpartDao {
 		query.append(" codigo, institucion, entidad, servgen, provincia, centro ");
 		query.append(" FROM servpart");
 
-		query.append(" )) ");
+		query.append(" ) GROUP BY codservpart, codinstitu, codentidadcengasto, codservgen, codprovincia, codcengasto) ");
 
 		procesarSQL(query.toString());
 	}

@@ -113,7 +113,7 @@ public class TippersonDaoImpl extends BaseDao implements TippersonDao {
 		query.append(",descripcion ");
 
 		query.append(")(SELECT DISTINCT ");
-		query.append(" codtipperson, destipperson ");
+		query.append(" codtipperson, MAX(destipperson) ");
 		query.append(" FROM ger_descarga WHERE ");
 
 		query.append(" codtipperson ");
@@ -126,7 +126,7 @@ public class TippersonDaoImpl extends BaseDao implements TippersonDao {
 		query.append(" codigo " );
 		query.append(" FROM tipperson");
 
-		query.append(" )) ");
+		query.append(" ) GROUP BY codtipperson) ");
 
 		procesarSQL(query.toString());
 	}

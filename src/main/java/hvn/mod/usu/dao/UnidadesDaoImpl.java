@@ -112,7 +112,7 @@ public class UnidadesDaoImpl extends BaseDao implements UnidadesDao {
 		query.append(" codigo");
 		query.append(",descripcion ");
 		query.append(")(SELECT DISTINCT ");
-		query.append(" codunidades, desunidades ");
+		query.append(" codunidades, MAX(desunidades) ");
 		query.append(" FROM ger_descarga WHERE ");
 
 		query.append(" codunidades ");
@@ -125,7 +125,7 @@ public class UnidadesDaoImpl extends BaseDao implements UnidadesDao {
 		query.append(" codigo " );
 		query.append(" FROM unidades");
 
-		query.append(" )) ");
+		query.append(" ) GROUP BY codunidades) ");
 
 		procesarSQL(query.toString());
 	}

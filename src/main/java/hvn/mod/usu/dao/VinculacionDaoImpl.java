@@ -112,7 +112,7 @@ public class VinculacionDaoImpl extends BaseDao implements VinculacionDao{
 		query.append(" codigo");
 		query.append(",descripcion ");
 		query.append(")(SELECT DISTINCT ");		
-		query.append(" codvinculacion, desvinculacion ");
+		query.append(" codvinculacion, MAX(desvinculacion) ");
 		query.append(" FROM ger_descarga WHERE ");		
 		query.append(" codvinculacion ");
 		query.append(" IN (SELECT ");	
@@ -121,7 +121,7 @@ public class VinculacionDaoImpl extends BaseDao implements VinculacionDao{
 		query.append(" SELECT ");
 		query.append(" codigo ");
 		query.append(" FROM ").append(TABLA);
-		query.append(" )) ");		
+		query.append(" ) GROUP BY codvinculacion) ");		
 		procesarSQL(query.toString());	
 	}		
 
