@@ -86,7 +86,7 @@ public class UsuarioDirayaServicio extends BaseServicio {
             int i = 0;
             String token = null;
             while (dataToken.hasMoreTokens()) {
-                token = ((String) dataToken.nextToken()).trim();
+                token = dataToken.nextToken().trim();
                 switch (i) {
                 case 0:
                     datos.setLogin(token);

@@ -64,7 +64,7 @@ public abstract class BaseDao<TipoID> implements IBaseDao<TipoID> {
 					String item = (String) it2.next();
 
 					// cargamos las configuraciones adicionales que pueda haber
-					nueva.configure((String) item);
+					nueva.configure(item);
 				}
 			}
 			cfg = nueva;
