@@ -63,8 +63,6 @@ public class UsuarioDirayaServicio extends BaseServicio {
                 catch (Exception e) {
                     System.err.println(e);
                 }
-
-                method.releaseConnection();
             }
         }
         catch (Exception e) {
