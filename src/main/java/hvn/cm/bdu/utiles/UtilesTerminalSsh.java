@@ -228,17 +228,7 @@ public class UtilesTerminalSsh
 		conf = new ConexionSshBean();
 		try
 		{
-			InputStream inputStream = TerminalSsh.class.getClassLoader().getResourceAsStream(fileName);
-			PropertyResourceBundle bundle;
-			try
-			{
-				bundle = new PropertyResourceBundle(inputStream);
-			}
-			finally
-			{
-				if (inputStream != null)
-					inputStream.close();
-			}
+			PropertyResourceBundle bundle = cargarPropiedades(fileName);
 			conf.setServidor(bundle.getString("ssh.servidor"));
 			conf.setUsuario(bundle.getString("ssh.usuario"));
 			conf.setClave(bundle.getString("ssh.clave"));
@@ -276,17 +266,7 @@ public class UtilesTerminalSsh
 		com = new ComandoSshBean();
 		try
 		{
-			InputStream inputStream = TerminalSsh.class.getClassLoader().getResourceAsStream(fileName);
-			PropertyResourceBundle bundle;
-			try
-			{
-				bundle = new PropertyResourceBundle(inputStream);
-			}
-			finally
-			{
-				if (inputStream != null)
-					inputStream.close();
-			}
+			PropertyResourceBundle bundle = cargarPropiedades(fileName);
 			com.setComandoPath(bundle.getString("sshcomandoSiguienteID.directorio"));
 			com.setComando(bundle.getString("sshcomandoSiguienteID.comando"));
 		}
@@ -296,6 +276,22 @@ public class UtilesTerminalSsh
 			throw new SshException(ioe.getMessage(),ioe);
 		}
 		return com;
+	}
+	/**
+	 * Lee el fichero de propiedades del classpath y cierra su flujo.
+	 */
+	private static PropertyResourceBundle cargarPropiedades(String fileName) throws IOException
+	{
+		InputStream inputStream = TerminalSsh.class.getClassLoader().getResourceAsStream(fileName);
+		try
+		{
+			return new PropertyResourceBundle(inputStream);
+		}
+		finally
+		{
+			if (inputStream != null)
+				inputStream.close();
+		}
 	}
 	
 }
