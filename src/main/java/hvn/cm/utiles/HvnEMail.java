@@ -320,15 +320,7 @@ public class HvnEMail
         	// Se crea un InputStream para el fichero PKCS12.
         	// Una vez ha creado el InputStream, lo pasa al KeyStore para
         	// que cargue el certificado y la clave privada.
-        	FileInputStream fIn = new FileInputStream(filePKCS12);
-        	try
-        	{
-        		keyStore.load(fIn, clavePKCS12.toCharArray());
-        	}
-        	finally
-        	{
-        		fIn.close();
-        	}
+        	cargarAlmacen(keyStore, filePKCS12, clavePKCS12);
         	PrivateKey privateKey = null;
         	X509Certificate certificate = null;
         	boolean encontrado = false;
@@ -369,16 +361,7 @@ public class HvnEMail
         	//    capacidades configuradas antes
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             // Encryption uses this single certificate, whatever the TO and CC lists contain.
-            X509Certificate recipientCertificate;
-            FileInputStream certIn = new FileInputStream(fileCertX509);
-            try
-            {
-                recipientCertificate = (X509Certificate) cf.generateCertificate(certIn);
-            }
-            finally
-            {
-                certIn.close();
-            }
+            X509Certificate recipientCertificate = leerCertificado(cf, fileCertX509);
             EnvelopedBodyPart envelopedPart = new EnvelopedBodyPart(signedMultipart);
             envelopedPart.addRecipient(recipientCertificate, new Capabilities(true, false, false, false, false));
 
@@ -400,15 +383,7 @@ public class HvnEMail
             // Se crea un InputStream para el fichero PKCS12.
             // Una vez ha creado el InputStream, lo pasa al KeyStore para
             // que cargue el certificado y la clave privada.
-            FileInputStream fIn = new FileInputStream(filePKCS12);
-            try
-            {
-                keyStore.load(fIn, clavePKCS12.toCharArray());
-            }
-            finally
-            {
-                fIn.close();
-            }
+            cargarAlmacen(keyStore, filePKCS12, clavePKCS12);
             PrivateKey privateKey = null;
             X509Certificate certificate = null;
             boolean encontrado = false;
@@ -461,16 +436,7 @@ public class HvnEMail
             // 3. Se cifra y se pone destino en el objeto, junto con las
             //    capacidades configuradas antes
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            X509Certificate recipientCertificate;
-            FileInputStream certIn = new FileInputStream(fileCertX509);
-            try
-            {
-                recipientCertificate = (X509Certificate) cf.generateCertificate(certIn);
-            }
-            finally
-            {
-                certIn.close();
-            }
+            X509Certificate recipientCertificate = leerCertificado(cf, fileCertX509);
             // Encrypts the plain multipart without any signature.
             EnvelopedBodyPart envelopedPart = new EnvelopedBodyPart(multipart);
     		// Se añade el certificado del destinatario
@@ -486,6 +452,38 @@ public class HvnEMail
         // return earlier.
         Transport.send(message);		
 		
+	}
+
+	/**
+	 * Carga en el almac&eacute;n el fichero PKCS12 con su clave y cierra el fichero.
+	 */
+	private static void cargarAlmacen(KeyStore keyStore, String fichero, String clave) throws IOException, NoSuchAlgorithmException, CertificateException
+	{
+		FileInputStream fIn = new FileInputStream(fichero);
+		try
+		{
+			keyStore.load(fIn, clave.toCharArray());
+		}
+		finally
+		{
+			fIn.close();
+		}
+	}
+
+	/**
+	 * Lee el certificado X.509 del fichero y cierra el fichero.
+	 */
+	private static X509Certificate leerCertificado(CertificateFactory cf, String fichero) throws IOException, CertificateException
+	{
+		FileInputStream certIn = new FileInputStream(fichero);
+		try
+		{
+			return (X509Certificate) cf.generateCertificate(certIn);
+		}
+		finally
+		{
+			certIn.close();
+		}
 	}
 
 }
