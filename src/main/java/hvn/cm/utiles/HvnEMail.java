@@ -301,8 +301,8 @@ public class HvnEMail
 	        }        
         
        
-        // The plain content is set first. The branches below replace it, and the no-key fallback
-        // sends it unchanged.
+        // The plain content is set first. The branches below replace it, and the signing-only
+        // no-key fallback sends it unchanged.
         message.setContent(multipart);
         
         // With both options on, the mail is signed first and the signed part is then encrypted, so
@@ -343,17 +343,16 @@ public class HvnEMail
             	}
         	}
 
-        	// Sin clave privada el mensaje se envia sin firmar ni cifrar
-        	if (!encontrado)
+        	// Sin clave privada el mensaje se cifra sin firmar
+        	MimeMultipart aCifrar = multipart;
+        	if (encontrado)
         	{
-        		Transport.send(message);
-        		return;
+        		SignedMultipart signedMultipart = new SignedMultipart(multipart);
+        		signedMultipart.addSigner(privateKey, certificate, "SHA1withRSA");
+        		// Se incluye el certificado en la firma, para que el receptor pueda verificarla
+        		signedMultipart.addCertificate(certificate);
+        		aCifrar = signedMultipart;
         	}
-
-        	SignedMultipart signedMultipart = new SignedMultipart(multipart);
-            signedMultipart.addSigner(privateKey, certificate, "SHA1withRSA");
-        	// Se incluye el certificado en la firma, para que el receptor pueda verificarla
-        	signedMultipart.addCertificate(certificate);
 
         	// 1. Se carga el certificado del destinatario del fichero.
         	// 2. Se establecen las capacidades del cifrado (algoritmo/longitud/...)
@@ -362,7 +361,7 @@ public class HvnEMail
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             // Encryption uses this single certificate, whatever the TO and CC lists contain.
             X509Certificate recipientCertificate = leerCertificado(cf, fileCertX509);
-            EnvelopedBodyPart envelopedPart = new EnvelopedBodyPart(signedMultipart);
+            EnvelopedBodyPart envelopedPart = new EnvelopedBodyPart(aCifrar);
             envelopedPart.addRecipient(recipientCertificate, new Capabilities(true, false, false, false, false));
 
             // Replaces the earlier content with the enveloped data, so the plain multipart is not
@@ -448,8 +447,8 @@ public class HvnEMail
     		
         }
         
-        // Signed, encrypted and plain messages all reach this line; only the no-key fallbacks
-        // return earlier.
+        // Signed, encrypted and plain messages all reach this line; only the signing-only no-key
+        // fallback returns earlier.
         Transport.send(message);		
 		
 	}

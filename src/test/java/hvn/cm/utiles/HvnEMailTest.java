@@ -72,7 +72,7 @@ public class HvnEMailTest extends TestCase {
 		smtp.purgeEmailFromAllMailboxes();
 	}
 
-	private MimeMessage enviar(boolean firmar, boolean cifrar) throws Exception {
+	private MimeMessage enviar(File firma, boolean cifrar) throws Exception {
 		HvnEMail correo = new HvnEMail();
 		correo.setStmpHost("127.0.0.1");
 		correo.setFromDir("admision@hvn.local", "Admision");
@@ -82,8 +82,8 @@ public class HvnEMailTest extends TestCase {
 		File adjunto = File.createTempFile("informe", ".txt");
 		Files.write(adjunto.toPath(), "contenido del informe".getBytes());
 		correo.addFichero(adjunto.getPath(), "informe.txt");
-		if (firmar) {
-			correo.setFirmaPKCS12(pkcs12.getPath(), "clave");
+		if (firma != null) {
+			correo.setFirmaPKCS12(firma.getPath(), "clave");
 		}
 		if (cifrar) {
 			correo.setEncriptaCX509(cer.getPath());
@@ -110,7 +110,7 @@ public class HvnEMailTest extends TestCase {
 	}
 
 	public void testCorreoConAdjunto() throws Exception {
-		MimeMessage mensaje = enviar(false, false);
+		MimeMessage mensaje = enviar(null, false);
 		assertEquals("Informe", mensaje.getSubject());
 		MimeMultipart partes = (MimeMultipart) mensaje.getContent();
 		assertEquals("informe.txt", partes.getBodyPart(1).getFileName());
@@ -118,18 +118,30 @@ public class HvnEMailTest extends TestCase {
 	}
 
 	public void testFirmado() throws Exception {
-		MimeMessage mensaje = enviar(true, false);
+		MimeMessage mensaje = enviar(pkcs12, false);
 		assertTrue(mensaje.getContentType().startsWith("multipart/signed"));
 		comprobarFirma((MimeMultipart) mensaje.getContent());
 	}
 
 	public void testCifradoYFirmadoYCifrado() throws Exception {
-		MimeMessage mensaje = enviar(false, true);
+		MimeMessage mensaje = enviar(null, true);
 		assertTrue(mensaje.getContentType().startsWith("application/pkcs7-mime"));
 		MimeMultipart claro = (MimeMultipart) descifrar(mensaje).getContent();
 		assertEquals("contenido del informe", claro.getBodyPart(1).getContent());
 
 		smtp.purgeEmailFromAllMailboxes();
-		comprobarFirma((MimeMultipart) descifrar(enviar(true, true)).getContent());
+		comprobarFirma((MimeMultipart) descifrar(enviar(pkcs12, true)).getContent());
+
+		// Con un PKCS12 sin clave privada el mensaje no se firma, pero va cifrado.
+		KeyStore soloCertificado = KeyStore.getInstance("PKCS12");
+		soloCertificado.load(null, null);
+		soloCertificado.setCertificateEntry("destino", certificado);
+		File sinClave = File.createTempFile("sinclave", ".p12");
+		FileOutputStream salida = new FileOutputStream(sinClave);
+		soloCertificado.store(salida, "clave".toCharArray());
+		salida.close();
+		smtp.purgeEmailFromAllMailboxes();
+		claro = (MimeMultipart) descifrar(enviar(sinClave, true)).getContent();
+		assertEquals("contenido del informe", claro.getBodyPart(1).getContent());
 	}
 }
