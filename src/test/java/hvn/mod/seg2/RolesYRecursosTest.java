@@ -1,5 +1,6 @@
 package hvn.mod.seg2;
 
+import hvn.cm.modelo.ServicioException;
 import hvn.mod.seg2.modelo.AplicacionServicio;
 import hvn.mod.seg2.modelo.RecursoServicio;
 import hvn.mod.seg2.modelo.RolServicio;
@@ -15,6 +16,7 @@ import hvn.mod.seg2.modelo.dto.UsuarioRolDto;
 import hvn.mod.usu.modelo.dto.UsuarioDto;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -98,6 +100,26 @@ public class RolesYRecursosTest extends TestCase {
 		filtro = new RolDto(null);
 		filtro.setNombre("Supervision");
 		assertEquals(0, servicio.getRolesByFiltro(filtro, false).size());
+	}
+
+	public void testCambioDeUsuariosQueFallaSeDeshace() throws Exception {
+		RolServicio servicio = new RolServicio();
+		RolDto antiguo = rol(1L);
+		antiguo.setUsuariosRoles(servicio.getUsuariosRolesByFiltro(antiguo, false));
+		RolDto nuevo = new RolDto(antiguo);
+		UsuarioRolDto luis = new UsuarioRolDto();
+		luis.setIdUsuario("87654321X");
+		UsuarioRolDto nifLargo = new UsuarioRolDto();
+		nifLargo.setIdUsuario("NIF-DEMASIADO-LARGO");
+		nuevo.setUsuariosRoles(new ArrayList<UsuarioRolDto>(Arrays.asList(luis, nifLargo)));
+		try {
+			servicio.actualizarRol(antiguo, nuevo);
+			fail();
+		} catch (ServicioException e) {
+		}
+		List<UsuarioRolDto> usuarios = servicio.getUsuariosRolesByFiltro(antiguo, false);
+		assertEquals(1, usuarios.size());
+		assertEquals("12345678Z", usuarios.get(0).getIdUsuario());
 	}
 
 	public void testRecursosPorRolYTipo() throws Exception {

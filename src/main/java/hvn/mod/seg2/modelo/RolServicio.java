@@ -489,8 +489,8 @@ public class RolServicio extends BaseServicio {
 			// realice operaciones que se utilizaron previamente y realizar una
 			// operación inversa.
 			RolDao rolDao = new RolDaoImpl();
-			// posicion 1 is the role update, 2 the old parent deleted, 3 the new parent inserted,
-			// and above 3 the user changes. Each level is undone in reverse.
+			// posicion 1 is the role update, 2 the old parent deleted and 3 the new parent
+			// inserted. Each level is undone in reverse.
 			if (posicion > 0) {
 				// Significa que se pudo actualizar el rol.
 				rolDao.actualizarRol(rolAntiguo);
@@ -500,15 +500,13 @@ public class RolServicio extends BaseServicio {
 					if (posicion > 2) {
 						if (rolNuevo.getIdPadre() != null)
 							rolDao.eliminarRolPadre(rolNuevo);
-						if (posicion > 3) {
-							// The lists arrive already swapped by the caller, so this call
-							// reverses the user changes.
-							actualizarUsuariosRoles(usuariosRolesInserta,
-									usuariosRolesElimina, rolNuevo.getId());
-						}
 					}
 				}
 			}
+			// The lists arrive already swapped by the caller, so this call reverses the user
+			// changes, also when they failed partway. They are empty when that step never began.
+			actualizarUsuariosRoles(usuariosRolesInserta,
+					usuariosRolesElimina, rolNuevo.getId());
 		} catch (DAOException e) {
 			throw new ServicioException(e);
 		}
