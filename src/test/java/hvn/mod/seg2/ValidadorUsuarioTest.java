@@ -43,6 +43,10 @@ public class ValidadorUsuarioTest extends TestCase {
 			fail();
 		} catch (AutorizacionException e) {
 		}
+		// Una jerarquia con ciclo (Residente cuelga de Facultativo y Facultativo de Residente).
+		Entorno.ejecutar(Entorno.conectar("s2"), "INSERT INTO usu_rolrol VALUES (1, 4)");
+		perfil.setRoles(null);
+		validador.comprobarPermiso(perfil, 100L);
 	}
 
 	public void testRoles() throws Exception {

@@ -206,8 +206,8 @@ public class UsuarioServicio extends BaseServicio {
 	 */
 	protected java.util.Set<RolDto> completarRolesUsuario(RolDto rol, java.util.Set<RolDto> rolesC, int nivel) throws ServicioException {
 		// Levels start at 0 for a role found directly on the user, and the check throws at level
-		// 21, so at most 21 nested calls run. A role enters the set only after its own subtree, so
-		// a cycle in the hierarchy is stopped by this depth check, not by the contains test.
+		// 21, so at most 21 nested calls run. A role enters the set before its own subtree, so
+		// the contains test ends a cycle in the hierarchy.
 		if (nivel > 20) {
 			throw new ServicioException("Número de niveles máximo (20) excedidos.");
 		}
@@ -221,8 +221,8 @@ public class UsuarioServicio extends BaseServicio {
 				RolDto rolP = itRol.next();
 				// The set's comparator, not equals, decides whether this role is already present.
 				if (! rolesC.contains(rolP)) {
-					rolesC = completarRolesUsuario(rolP, rolesC, nivel + 1);
 					rolesC.add(rolP);
+					rolesC = completarRolesUsuario(rolP, rolesC, nivel + 1);
 				}			
 			}
 		}
