@@ -120,6 +120,11 @@ public class BaseDaoTest extends TestCase {
 			fail();
 		} catch (ParametroIncorrectoNuloDAOException e) {
 		}
+		try {
+			basicos.getNumLineas("no_existe");
+			fail();
+		} catch (DAOException e) {
+		}
 	}
 
 	public void testLiterales() {

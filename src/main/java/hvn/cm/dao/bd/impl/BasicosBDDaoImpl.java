@@ -24,12 +24,11 @@ public class BasicosBDDaoImpl extends BaseDao implements BasicosBDDao {
                 .append(alias("valor_campo")).append(" FROM ")
                 .append(tabla)).toString();
         try {
-            Integer valor = (Integer) getValueFromSQL(sql);
+            Number valor = (Number) getValueFromSQL(sql);
             nReg = valor.longValue();
         } catch (Exception ex) {
-            // Any failure, including a null or non-Integer result, gives 150 instead of an
-            // exception. This matches the default limit in MaximosRegistrosBDDaoImpl.
-            nReg = 150L;
+            // A failed query is reported to the caller.
+            throw new DAOException("No se pudo contar las filas de " + tabla, ex);
         }
         return nReg;
     }

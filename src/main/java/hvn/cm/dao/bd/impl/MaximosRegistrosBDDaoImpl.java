@@ -30,9 +30,8 @@ public class MaximosRegistrosBDDaoImpl extends BaseDao {
         basico.setTipoBD(getTipoBD());
         if (isMaximoPermitido()) {
             try {
-                // Example: 40 rows give a limit of 50. With the default empty table name,
-                // getNumLineas throws and the limit stays 150. If the count query fails, it
-                // returns 150, which gives 160.
+                // Example: 40 rows give a limit of 50. With the default empty table name, or
+                // when the count query fails, getNumLineas throws and the limit stays 150.
                 nReg = basico.getNumLineas(tablaSeleccionada);
                 nReg = nReg + 10;
             } catch (Exception ex) {
