@@ -109,6 +109,7 @@ public class RegistroBduTest extends TestCase {
 		bdu.setCodigoPostal(41020);
 		gestor.modificarPacienteBduNuhsa(bdu, ana, "agarcia", faces);
 		assertEquals(41020, ((Number) Entorno.valor(Entorno.conectarClinica("p3"), "SELECT codigo_postal FROM bdu_nuhsa WHERE nuhsa = 'AN0000000201'")).intValue());
+		assertEquals(300201, ((Number) Entorno.valor(Entorno.conectarClinica("p3"), "SELECT numerohc FROM adm_raccion WHERE TRIM(tabla) = 'bdu_nuhsa' AND operacion = 'M'")).intValue());
 	}
 
 	/** Alta de una paciente del registro con un solo apellido que vive en una avenida. */

@@ -124,7 +124,7 @@ public class BduNuhsaDao extends BaseDao {
 		auditoriaDto.setPc(FacesUtil.getPcClient(contexto));
 		auditoriaDao.insertIntoAdm_raccion(auditoriaDto);	}
 
-	public void updateBduNuhsa(PacienteBduBean pacienteBdu) throws DAOException {
+	public void updateBduNuhsa(PacienteBduBean pacienteBdu, Integer nhc) throws DAOException {
 		StringBuffer sql = new StringBuffer();
 		
 		sql.append(" update bdu_nuhsa set ");
@@ -189,6 +189,7 @@ public class BduNuhsaDao extends BaseDao {
 		
 		//Registrar la modificación en adm_raccion
 		auditoriaDto.setOperacion(AuditoriaDto.modificacion);
+		auditoriaDto.setNumerohc(nhc);
 		auditoriaDto.setPc(FacesUtil.getPcClient(contexto));
 		auditoriaDao.insertIntoAdm_raccion(auditoriaDto);	
 	}

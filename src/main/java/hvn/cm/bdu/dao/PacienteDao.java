@@ -170,7 +170,7 @@ public class PacienteDao extends BaseDao implements Serializable {
 		/** Modificar en la tabla bduNuhsa **/
 		/**********************************************************************************************/
 		BduNuhsaDao bduNuhsaDao = new BduNuhsaDao(usuario, contexto);
-		bduNuhsaDao.updateBduNuhsa(pacienteBdu);
+		bduNuhsaDao.updateBduNuhsa(pacienteBdu, paciente.getNhc());
 		/**********************************************************************************************/
 		/** Insertar en la tabla bduAudita **/
 		/**********************************************************************************************/
