@@ -41,7 +41,7 @@ public class BaseAplicacion implements IAplicacion
 		
 	}
 	//---------------------------------------
-	public void getParametro(String parametro) 
+	public String getParametro(String parametro) 
 	{
 		String valor = null;
 		try{
@@ -56,7 +56,8 @@ public class BaseAplicacion implements IAplicacion
 		}
 		
 		if(parametros!=null)
-			parametros.getString(parametro);
+			valor = parametros.getString(parametro);
+		return valor;
 	}
 	//---------------------------------------
 	public static Object iniciarContexto() 

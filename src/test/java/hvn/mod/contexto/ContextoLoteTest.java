@@ -43,5 +43,6 @@ public class ContextoLoteTest extends BaseTest {
 		FactoriaContexto.registrarPoolApl("lote", apl);
 		assertSame(FactoriaContexto.getContexto(), recibido[0]);
 		assertSame(apl, recibido[0].getAplicacion());
+		assertEquals("Menu de aplicaciones", apl.getParametro("titulo"));
 	}
 }
