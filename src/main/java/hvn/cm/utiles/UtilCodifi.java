@@ -11,7 +11,7 @@ public class UtilCodifi{
 			String cadena = null;
 			try { 
 				cadena = source.trim();
-			    byte[] c  = cadena.getBytes(); 
+			    byte[] c  = cadena.getBytes("Cp1252"); 
 			    return new String(c, "Cp850");
 			} catch (UnsupportedEncodingException e) { 
 			    e.printStackTrace();

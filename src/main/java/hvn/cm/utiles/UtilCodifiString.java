@@ -61,7 +61,7 @@ public class UtilCodifiString {
 			String cadena = null;
 			try { 
 				cadena = source.trim();
-			    byte[] c  = cadena.getBytes(); 
+			    byte[] c  = cadena.getBytes("Cp1252"); 
 			    return new String(c, "Cp850");
 			} catch (UnsupportedEncodingException e) { 
 			    e.printStackTrace();
@@ -81,7 +81,7 @@ public class UtilCodifiString {
 			String cadena = null;
 			try { 
 				cadena = source.trim();
-			    byte[] c  = cadena.getBytes(); 
+			    byte[] c  = cadena.getBytes("Cp850"); 
 			    return new String(c, "Cp1252");
 			} catch (UnsupportedEncodingException e) { 
 			    e.printStackTrace();
@@ -100,7 +100,7 @@ public class UtilCodifiString {
 				String cadena = null;
 				try { 
 					cadena = source.trim();
-				    byte[] c  = cadena.getBytes(); 
+				    byte[] c  = cadena.getBytes("Cp850"); 
 				    return new String(c, "UTF-8");
 				} catch (UnsupportedEncodingException e) { 
 				    e.printStackTrace();
@@ -122,7 +122,7 @@ public class UtilCodifiString {
 				String cadena = null;
 				try { 
 					cadena = source.trim();
-				    byte[] c  = cadena.getBytes(); 
+				    byte[] c  = cadena.getBytes("UTF-8"); 
 				    return new String(c, "Cp850");
 				} catch (UnsupportedEncodingException e) { 
 				    e.printStackTrace();

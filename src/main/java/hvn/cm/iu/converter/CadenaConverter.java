@@ -16,9 +16,8 @@ public class CadenaConverter {
 		String cadena=null;
 		try{
 			cadena = source;
-			// Encodes with the platform default charset, then decodes the bytes as Cp850; source
-			// must not be null.
-			byte[] c = cadena.getBytes();
+			// Encodes as Cp1252, then decodes the bytes as Cp850; source must not be null.
+			byte[] c = cadena.getBytes("Cp1252");
 			for(int i=0;i<c.length;i++){
 				if(c[i]==0){
 					// A zero byte becomes 32, a space, so "a\0b" turns into "a b".
@@ -44,7 +43,7 @@ public class CadenaConverter {
 		String cadena=null;
 		try{
 			cadena = source;
-			// Same default-charset encoding as getCodWin, decoded as Cp1252, with no zero-byte
+			// Encodes with the platform default charset, decoded as Cp1252, with no zero-byte
 			// replacement.
 			byte[] c = cadena.getBytes();
 			return new String(c, "Cp1252");
