@@ -346,24 +346,25 @@ public class UtilXML {
     app = app.replace("\u2019", "&apos;");
     app = app.replace("\u00c6", "AE");
 
-    // Spanish accented vowels, eñe and the ordinal indicators become named entity references.
-    app = app.replace("\u00e1", "&aacute;");
-    app = app.replace("\u00e9", "&eacute;");
-    app = app.replace("\u00ed", "&iacute;");
-    app = app.replace("\u00f3", "&oacute;");
-    app = app.replace("\u00fa", "&uacute;");
+    // Spanish accented vowels, eñe and the ordinal indicators become numeric character
+    // references, which XML defines.
+    app = app.replace("\u00e1", "&#225;");
+    app = app.replace("\u00e9", "&#233;");
+    app = app.replace("\u00ed", "&#237;");
+    app = app.replace("\u00f3", "&#243;");
+    app = app.replace("\u00fa", "&#250;");
 
-    app = app.replace("\u00c1", "&Aacute;");
-    app = app.replace("\u00c9", "&Eacute;");
-    app = app.replace("\u00cd", "&Iacute;");
-    app = app.replace("\u00d3", "&Oacute;");
-    app = app.replace("\u00da", "&Uacute;");
+    app = app.replace("\u00c1", "&#193;");
+    app = app.replace("\u00c9", "&#201;");
+    app = app.replace("\u00cd", "&#205;");
+    app = app.replace("\u00d3", "&#211;");
+    app = app.replace("\u00da", "&#218;");
 
-    app = app.replace("\u00f1", "&ntilde;");
-    app = app.replace("\u00d1", "&Ntilde;");
+    app = app.replace("\u00f1", "&#241;");
+    app = app.replace("\u00d1", "&#209;");
 
-    app = app.replace("\u00aa", "&ordf;");
-    app = app.replace("\u00ba", "&ordm;");
+    app = app.replace("\u00aa", "&#170;");
+    app = app.replace("\u00ba", "&#186;");
 
     return app;
 
