@@ -204,9 +204,10 @@ public abstract class ImpresionServlet extends HttpServlet
 		this.modeloI = null;
 		try
 		{
-			Class tipo = Class.forName(modeloI);
+			// The class is checked to be a model before it is initialised or instantiated.
+			Class<? extends IModeloInforme> tipo = Class.forName(modeloI, false, ImpresionServlet.class.getClassLoader()).asSubclass(IModeloInforme.class);
 			
-			this.modeloI = (IModeloInforme)tipo.newInstance();
+			this.modeloI = tipo.newInstance();
 		}
 		catch(Exception e)
 		{
