@@ -34,6 +34,7 @@ public class RecursoPermisoClaveDto extends EditableIdLongDto {
 	 */
 	public RecursoPermisoClaveDto(RecursoPermisoClaveDto copia){
 	super();
+		setId(copia.getId());
 		idPermiso = copia.getIdPermiso();
         idRecurso = copia.getIdRecurso();
         idClave = copia.getIdClave();
