@@ -84,8 +84,8 @@ public abstract class DetalleBaseForm<IdentificadorDto> extends BaseForm{
 	public IdentificadorDto getDatosId() {
 		IdentificadorDto datosId = null;
 		IBaseDto dto = datos; 
-		// A null datos also fails this check, so it logs and returns null.
-		if(!(dto instanceof IPersistenteDto)){
+		// A null datos gives null without logging, as while the form is being built.
+		if(dto!=null && !(dto instanceof IPersistenteDto)){
 			logError("El DTO no es persistente. No puede invocarse el metodo getDatosId().");
 			datosId = null;
 		}else{
