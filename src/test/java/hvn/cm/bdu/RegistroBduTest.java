@@ -3,6 +3,7 @@ package hvn.cm.bdu;
 import hvn.cm.bdu.dto.PacienteBduBean;
 import hvn.cm.bdu.dto.PacienteDto;
 import hvn.cm.bdu.modelo.GestorPaciente;
+import hvn.cm.dao.DAOException;
 import hvn.mod.diraya.UsuarioDirayaServicio;
 import hvn.mod.usu.modelo.dto.UsuarioDto;
 
@@ -110,6 +111,20 @@ public class RegistroBduTest extends TestCase {
 		gestor.modificarPacienteBduNuhsa(bdu, ana, "agarcia", faces);
 		assertEquals(41020, ((Number) Entorno.valor(Entorno.conectarClinica("p3"), "SELECT codigo_postal FROM bdu_nuhsa WHERE nuhsa = 'AN0000000201'")).intValue());
 		assertEquals(300201, ((Number) Entorno.valor(Entorno.conectarClinica("p3"), "SELECT numerohc FROM adm_raccion WHERE TRIM(tabla) = 'bdu_nuhsa' AND operacion = 'M'")).intValue());
+
+		// Una modificacion que la base de datos rechaza (campo mas largo que su columna) llega al llamador.
+		ana.setTelefono("954999999 / 600111222");
+		try {
+			gestor.modificarPaciente(ana, "agarcia", faces);
+			fail("modificarPaciente");
+		} catch (DAOException e) {
+		}
+		bdu.setPuerta("IZQUIERDA");
+		try {
+			gestor.modificarPacienteBduNuhsa(bdu, ana, "agarcia", faces);
+			fail("modificarPacienteBduNuhsa");
+		} catch (DAOException e) {
+		}
 	}
 
 	/** Alta de una paciente del registro con un solo apellido que vive en una avenida. */

@@ -498,14 +498,14 @@ public class GestorPaciente extends BaseForm{
 	/**  
 	 * Actualiza el paciente en base de datos
 	 */
-	public void modificarPaciente(PacienteDto paciente,String  usuarioAudita,FacesContext contexto){
+	public void modificarPaciente(PacienteDto paciente,String  usuarioAudita,FacesContext contexto) throws DAOException{
 		PacienteDao pacienteDao=new PacienteDao(usuarioAudita,contexto);
 		try {
-			// Errors are only logged, and the caller gets no signal that the update did not
-			// happen.
+			// An error is logged and then passed on to the caller, as in guardarPaciente.
 			pacienteDao.modificarPaciente(paciente,usuarioAudita);
 		} catch (Exception ex) {
 			this.logError("No se ha podido modificar el paciente :" +ex.getMessage());
+			throw ex;
 		}
 
 	}
@@ -522,13 +522,14 @@ public class GestorPaciente extends BaseForm{
 	/**  
 	 * Modifica la informaciones de una persona bdu y su relación con una nuhsa
 	 */
-	public void modificarPacienteBduNuhsa(PacienteBduBean pacienteBdu,PacienteDto pacienteHis,String  usuarioAudita,FacesContext contexto){
+	public void modificarPacienteBduNuhsa(PacienteBduBean pacienteBdu,PacienteDto pacienteHis,String  usuarioAudita,FacesContext contexto) throws DAOException{
 		PacienteDao pacienteDao=new PacienteDao(usuarioAudita,contexto);
 		try {
-			// As in modificarPaciente, a failure is only logged.
+			// As in modificarPaciente, a failure is logged and passed on.
 			pacienteDao.modificarPacienteBduNuhsa(pacienteBdu, pacienteHis, usuarioAudita);
 		} catch (Exception ex) {
 			this.logError("No se ha podido modificar el paciente en bdu_nuhsa :" +ex.getMessage());
+			throw ex;
 		}
 
 	}
