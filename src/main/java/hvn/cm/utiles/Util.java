@@ -3,6 +3,7 @@ package hvn.cm.utiles;
 import hvn.cm.modelo.dto.IdentificadorDto;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -285,18 +286,19 @@ public class Util  {
 		}
 		//En caso de extranjeros se comprueba la última letra
 		if (isExtranjero){
-			
-			String dni = formateaDNI(nif);
+			//La letra inicial se conserva y cuenta en el cálculo por su posición (X=0, Y=1, Z=2)
+			String prefijo = nif.substring(0, 1);
+			String dni = formateaDNI(Arrays.asList(LETRA_EXTRANJEROS).indexOf(prefijo) + nif.substring(1));
 			boolean enc= false;
 			if ( Pattern.matches(LETRA, nif.substring(nif.length()-1, nif.length()) ) ){
 				enc= true;
 			}
 			
 			if (enc){ //La letra es correcta
-				nif = dni +nif.charAt(nif.length()-1);
+				nif = prefijo + dni.substring(1) +nif.charAt(nif.length()-1);
 			}else{ //El carácter terminal es incorrecto, tanto si se especificó como si no.
 				//Calculará la letra automaticamente
-				nif = formateaNIFCalculandoLetra(nif);
+				nif = prefijo + nifFromDni(dni).substring(1);
 			}
 		}else{
 			nif = formateaNIFCalculandoLetra(nif);

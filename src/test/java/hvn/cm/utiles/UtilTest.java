@@ -15,10 +15,26 @@ public class UtilTest extends TestCase {
 	}
 
 	public void testNifDeExtranjero() {
-		// Un NIE conserva su letra final si la trae...
-		assertEquals("01234567L", Util.formateaNifConsiderandoExtranjeros("X1234567L"));
-		// ... y se calcula si no la trae.
-		assertEquals(Util.nifFromDni("01234567"), Util.formateaNifConsiderandoExtranjeros("Y1234567"));
+		// Un NIE conserva su letra inicial y su letra final si la trae...
+		assertEquals("X1234567L", Util.formateaNifConsiderandoExtranjeros("X1234567L"));
+		// ... y si no la trae se calcula con la inicial por su valor (Y=1).
+		assertEquals("Y1234567X", Util.formateaNifConsiderandoExtranjeros("Y1234567"));
+	}
+
+	public void testFechaDeTexto() {
+		assertEquals("2020-02-01", UtilFechas.getFechayyyymmdd(UtilFechas.StringToDate("01-02-2020")));
+		// Un texto que no es una fecha no se toma por la de hoy.
+		assertNull(UtilFechas.StringToDate("3l/01/2020"));
+	}
+
+	/** Propiedad con getter cuyo campo tiene otro nombre, en una clase que hereda de Object. */
+	public static class Cita {
+		private String t;
+		public String getTexto() { return t; }
+	}
+
+	public void testTipoDeCampo() {
+		assertEquals(String.class, UtilClass.getTipoCampo(Cita.class, "texto"));
 	}
 
 	public void testPaginasDeCodigos() {
