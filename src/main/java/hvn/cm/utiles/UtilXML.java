@@ -5,10 +5,8 @@ import hvn.cm.modelo.ServicioException;
 import hvn.cm.modelo.dto.BaseDto;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
-import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Array;
@@ -335,9 +333,9 @@ public class UtilXML {
     app = app.replace("\"", "&quot;");
     app = app.replace("\u201C", "&quot;");
     app = app.replace("\u201D", "&quot;");
-    // Only an ampersand with a space on each side is escaped. Entities from the earlier steps have
-    // no spaces, and &lt; and &gt; are written after this, so none of them are touched.
-    app = app.replace(" & ", " &amp; ");
+    // Every ampersand is escaped except those of the entities written by the earlier steps;
+    // &lt; and &gt; are written after this, so they are not touched.
+    app = app.replaceAll("&(?!apos;|quot;)", "&amp;");
     app = app.replace("<", "&lt;");
     app = app.replace(">", "&gt;");
     app = app.replace("\u2019", "&apos;");
@@ -409,9 +407,9 @@ public class UtilXML {
       JAXBContext jContext = JAXBContext.newInstance(clase);
       Unmarshaller unmarshaller = jContext.createUnmarshaller();
 
-      // The text becomes ISO-8859-1 bytes, so characters outside Latin-1 turn into '?'. Non-ASCII
-      // text reads back unchanged only when the document declares that encoding.
-      InputStream is = new ByteArrayInputStream(xmlString.getBytes("ISO-8859-1"));
+      // The text is read as characters, so it reads back unchanged whatever encoding the
+      // declaration names, or with none.
+      StringReader is = new StringReader(xmlString);
 
       return unmarshaller.unmarshal(is);
     }

@@ -50,8 +50,9 @@ public class ParametrosTest extends TestCase {
 		aviso.setTexto("Revisión");
 		String xml = UtilXML.convertirXMLBeanString(aviso, Aviso.class);
 		assertEquals("Revisión", ((Aviso) UtilXML.convertirStringXMLBean(xml.replace("UTF-8", "ISO-8859-1"), Aviso.class)).getTexto());
+		assertEquals("a\u00f1o", ((Aviso) UtilXML.convertirStringXMLBean("<aviso><texto>a\u00f1o</texto></aviso>", Aviso.class)).getTexto());
 		// El texto preparado con toXMLText dentro de un XML se lee tal cual.
-		String texto = "Revisi\u00f3n n\u00ba 2 del a\u00f1o";
+		String texto = "Revisi\u00f3n n\u00ba 2 del a\u00f1o, I+D&C";
 		assertEquals(texto, ((Aviso) UtilXML.convertirStringXMLBean("<aviso><texto>" + UtilXML.toXMLText(texto) + "</texto></aviso>", Aviso.class)).getTexto());
 
 		File f = Entorno.escribir("ListaConf.xml", "<listaConfiguracion><c><nombre>x</nombre><path>/p</path></c></listaConfiguracion>");
