@@ -433,9 +433,8 @@ public static Date StringToDate(String d) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 		return sdf.parse(d);
         }catch(ParseException ex2){
-         // Text matching neither pattern yields the current date and time, not null or an
-         // exception.
-         return getFecha();
+         // Text matching neither pattern yields null, not a date the user did not write.
+         return null;
         }
 	}
 }
