@@ -26,8 +26,7 @@ public class UtilClass {
 		}
 		if (fld == null) {
 			claseBase = claseBase.getSuperclass();
-			while ((fld == null) && (claseBase != null)
-					&& (!claseBase.equals(Object.class))) {
+			while ((fld == null) && (claseBase != null)) {
 				try {
 					fld = claseBase.getDeclaredField(nombre);
 				} catch (Exception e2) {
