@@ -132,7 +132,7 @@ public static void registrarPoolFaces(ServletContext sc, IAplicacion apl) throws
 }
 
 public static void registrarPoolApl(Object param, IAplicacion apl) throws BaseException {
-	factoria.registrarPool(param, new PoolContextoApl(ContextoAplicacion.class));
+	factoria.registrarPool(param, new PoolContextoApl(ContextoAplicacion.class, getIdFromParam(param)));
 	// Como en las aplicaciones web, la aplicacion se asocia al contexto y se inicia con el.
 	if (apl != null) {
 		IContextoAplRestringido ctx = (IContextoAplRestringido) getContextoActual();

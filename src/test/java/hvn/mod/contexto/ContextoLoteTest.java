@@ -43,6 +43,7 @@ public class ContextoLoteTest extends BaseTest {
 		FactoriaContexto.registrarPoolApl("lote", apl);
 		assertSame(FactoriaContexto.getContexto(), recibido[0]);
 		assertSame(apl, recibido[0].getAplicacion());
+		assertEquals("lote", FactoriaContexto.getFactoria().getPool("lote").getParamContexto());
 		assertEquals("Menu de aplicaciones", apl.getParametro("titulo"));
 	}
 }

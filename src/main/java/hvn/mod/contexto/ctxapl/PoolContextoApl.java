@@ -25,6 +25,11 @@ public class PoolContextoApl implements IPoolContexto {
 		this.tipo = tipoP;
 	}
 
+	public PoolContextoApl(Class tipoP, String nombreP) {
+		this.tipo = tipoP;
+		this.nombre = nombreP;
+	}
+
 	public String toString() {
 		StringBuffer str = new StringBuffer();
 		str.append("[");
