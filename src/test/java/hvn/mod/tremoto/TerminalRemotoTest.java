@@ -39,6 +39,13 @@ public class TerminalRemotoTest extends TestCase {
 		} catch (BaseException e) {
 			assertTrue(e.getMessage(), e.getMessage().indexOf("/no/existe") >= 0);
 		}
+		// Una salida sin la marca da error pasada la espera maxima, en lugar de quedar bloqueada.
+		try {
+			UtilesTerminalSsh.getValor(new String[] { "echo sin resultado\n" }, conf, true);
+			fail();
+		} catch (BaseException e) {
+			assertTrue(e.getMessage(), e.getMessage().indexOf("No se ha podido recuperar el resultado") >= 0);
+		}
 	}
 
 	public void testClaveErronea() throws Exception {

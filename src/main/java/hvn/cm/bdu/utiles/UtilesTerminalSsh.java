@@ -8,11 +8,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.PropertyResourceBundle;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class UtilesTerminalSsh
 {
 	public static final String RESULTADO = "RES:";
 	public static final String ERROR = "ERROR:";
+	/**
+	 * Milisegundos que se espera el resultado antes de cerrar el canal.
+	 */
+	public static final int ESPERA_MAXIMA = 30000;
 
 	/**
 	 * Método que obtiene el siguiente identificador para el conjunto de datos
@@ -46,7 +52,9 @@ public class UtilesTerminalSsh
 
 			terminal.ejecutaComando(sentencias);			
 
+			Timer limite = limitarEspera(session);
 			valor = getResultado(bs, err);
+			limite.cancel();
 			error.connect(session.getStderrInputStream(), System.err);
 		} catch (Exception e)
 		{
@@ -92,6 +100,31 @@ public class UtilesTerminalSsh
 			}
 		}
 		return "'" + valor.replace("'", "'\\''") + "'";
+	}
+	/**
+	 * Cierra el canal si el resultado no llega en ESPERA_MAXIMA, para que la lectura de una
+	 * salida sin "RES:" ni "ERROR:" termine en lugar de quedar bloqueada.
+	 * 
+	 * @param session
+	 * @return Timer que se cancela al recibir el resultado
+	 */
+	private static Timer limitarEspera(final SessionChannelClient session)
+	{
+		Timer limite = new Timer(true);
+		limite.schedule(new TimerTask()
+		{
+			public void run()
+			{
+				try
+				{
+					session.close();
+				} catch (IOException e)
+				{
+					// El canal ya se habia cerrado.
+				}
+			}
+		}, ESPERA_MAXIMA);
+		return limite;
 	}
 	/**
 	 * Recupera del contenido del BufferedReader las líneas leídas y devuelve el

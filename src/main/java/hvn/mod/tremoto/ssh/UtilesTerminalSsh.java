@@ -10,6 +10,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Utilidades para la ejecución de sentencias sobre un terminal remoto ssh.
@@ -21,6 +23,10 @@ public class UtilesTerminalSsh {
 	 * Upper bound on the lines getResultado reads while looking for the marker.
 	 */
 	public static final int NUM_REPETICIONES = 60;
+	/**
+	 * Milisegundos que se espera el resultado antes de cerrar el canal.
+	 */
+	public static final int ESPERA_MAXIMA = 30000;
 	/**
 	 * Permite la recuperación de un valor remoto.
 	 * @param sentencias Sentencias a traducir
@@ -52,7 +58,9 @@ public class UtilesTerminalSsh {
 			
 			//ejecutar sentencias
 			terminal.ejecutaComando(sentencias);		
+			Timer limite = limitarEspera(session);
 			valor = getResultado(bs, err);			
+			limite.cancel();
 			error.connect(session.getStderrInputStream(), System.err);
 			completado = true;
 		}catch(Exception ex){
@@ -149,7 +157,9 @@ public class UtilesTerminalSsh {
 			
 			//ejecutar sentencias
 			terminal.ejecutaComando(sentencias);		
+			Timer limite = limitarEspera(session);
 			valor = getResultadoOK(bs, err);			
+			limite.cancel();
 			error.connect(session.getStderrInputStream(), System.err);
 			completado = true;
 		}catch(Exception ex){
@@ -170,6 +180,23 @@ public class UtilesTerminalSsh {
 		}
 		
 		return valor;	
+	}
+	/**
+	 * Cierra el canal si el resultado no llega en ESPERA_MAXIMA, para que la lectura de una salida
+	 * sin la marca "RES:" termine en lugar de quedar bloqueada.
+	 */
+	private static Timer limitarEspera(final SessionChannelClient session) {
+		Timer limite = new Timer(true);
+		limite.schedule(new TimerTask() {
+			public void run() {
+				try {
+					session.close();
+				} catch (IOException e) {
+					// El canal ya se habia cerrado.
+				}
+			}
+		}, ESPERA_MAXIMA);
+		return limite;
 	}
 	/**
 	 * Comprueba el formato de resultado cara al usuario en forma "RES:" más un dígito desde la posición 0
