@@ -409,9 +409,9 @@ public class UtilXML {
 
       // The text is read as characters, so it reads back unchanged whatever encoding the
       // declaration names, or with none.
-      StringReader is = new StringReader(xmlString);
+      StringReader reader = new StringReader(xmlString);
 
-      return unmarshaller.unmarshal(is);
+      return unmarshaller.unmarshal(reader);
     }
     catch (Exception e) {
       System.out.println("ERROR: Producido a la hora convertir un String XML a bean XML.");
